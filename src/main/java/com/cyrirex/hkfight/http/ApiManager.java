@@ -13,7 +13,7 @@ public class ApiManager {
 
     public ApiManager() {
         mApiService = new Retrofit.Builder()
-                .baseUrl("https://mall.example/")
+                .baseUrl(System.getProperty("hkfight.api", "https://mall.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttpUtils.getInstance())
