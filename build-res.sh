@@ -3,7 +3,7 @@
 # and writes Robolectric's test_config.properties. Run by Maven (exec-maven-plugin) at generate-sources.
 set -e
 B="$(cd "$(dirname "$0")" && pwd)"
-T="$B/target"
+T="${1:-$B/target}"
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools" "$T/aar-x"
 RES=""
 PKGS=""
@@ -11,8 +11,8 @@ for a in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$a" .aar)"
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'; done
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes"
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES="$RES -S $d/res"
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
