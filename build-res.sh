@@ -11,6 +11,8 @@ for a in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$a" .aar)"
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$a" -d "$d"
+  case "$(basename "$a")" in androidx.test.*) # test-only AARs (Robolectric's): classes onto the test class path
+    unzip -q -o "$d/classes.jar" -d "$T/test-classes"; continue;; esac
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$T/classes"
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes"; done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then

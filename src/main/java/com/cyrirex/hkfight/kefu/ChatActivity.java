@@ -38,6 +38,7 @@ public class ChatActivity extends UdeskChatActivity {
         iv_image = findViewById(R.id.iv_image);
         tv_name = findViewById(R.id.tv_name);
         tv_price = findViewById(R.id.tv_price);
+        initGoodsView();
     }
 
     /**

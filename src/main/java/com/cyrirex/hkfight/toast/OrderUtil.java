@@ -182,7 +182,7 @@ public class OrderUtil {
         // TreeMap keeps the keys in sorted order for it.
         params.put("sign", SignUtil.getMd5(params));
 
-        RxHttp<BaseListResult<OrderBean>, OrderBean> response = new RxHttp<>();
+        RxHttp<BaseListResult<OrderBean>> response = new RxHttp<>();
         response.send(ApiManager.getService().getOrderList(params), new Response<BaseListResult<OrderBean>>(isLoad, context) {
 
             @Override

@@ -15,7 +15,6 @@ import com.cyrirex.hkfight.adapter.recycleview.OrderGoodsAdapter;
 import com.cyrirex.hkfight.base.BaseActivity;
 import com.cyrirex.hkfight.base.BaseAdapter;
 import com.cyrirex.hkfight.bean.OrderInfo;
-import com.cyrirex.hkfight.bean.OrderInfoBean;
 import com.cyrirex.hkfight.toast.CenterPopUtil;
 import com.cyrirex.hkfight.toast.ToastCommom;
 
@@ -25,11 +24,11 @@ import java.util.List;
  * List adapter for order details, one row per merchant with its ordered goods, sharing one
  * OrderInfo for status and pick code.
  */
-public class OrderDetailAdapter extends BaseAdapter<OrderInfoBean> {
+public class OrderDetailAdapter extends BaseAdapter<OrderInfo> {
 
     private OrderInfo orderInfo;
 
-    public OrderDetailAdapter(List<OrderInfoBean> mList, Context context, OrderInfo orderInfo) {
+    public OrderDetailAdapter(List<OrderInfo> mList, Context context, OrderInfo orderInfo) {
         super(mList, context);
         this.orderInfo = orderInfo;
     }
@@ -45,7 +44,7 @@ public class OrderDetailAdapter extends BaseAdapter<OrderInfoBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        OrderInfoBean orderShopBean = mList.get(position);
+        OrderInfo orderShopBean = mList.get(position);
         holder.tv_title.setText(orderShopBean.merchant_name);
         // This visibility is overwritten at the end of getView, which always hides tvWay.
         holder.tvWay.setVisibility(orderShopBean.isMention()?View.VISIBLE:View.GONE);
@@ -70,9 +69,9 @@ public class OrderDetailAdapter extends BaseAdapter<OrderInfoBean> {
             // Casts the context to BaseActivity, so the adapter must be built with a BaseActivity
             // or this click throws ClassCastException.
             BaseActivity context1 = (BaseActivity) context;
-            CenterPopUtil.showTwo(context1, context1.getWindow(), context1.parentView, "确认收货吗？", "请核对商品及数量，无误后，再确认收货，交易完成", "确认收货", "暂不收货", new CenterPopUtil.GetPositionListener() {
+            CenterPopUtil.showTwo(context1, context1.getWindow(), context1.parentView, "确认收货吗？", "请核对商品及数量，无误后，再确认收货，交易完成", "确认收货", "暂不收货", new CenterPopUtil.ClickListener() {
                 @Override
-                public void getPosition(int position) {
+                public void commit(int position) {
                     // Position 0 is the confirm choice; only a toast is shown and no other state
                     // changes here.
                     if (position == 0) {

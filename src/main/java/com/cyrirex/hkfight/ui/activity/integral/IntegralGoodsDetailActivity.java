@@ -21,6 +21,7 @@ import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.kefu.KeFuUtil;
 import com.cyrirex.hkfight.toast.CenterDialogUtil;
+import com.cyrirex.hkfight.toast.CenterPopUtil;
 import com.cyrirex.hkfight.toast.DialogUtil;
 import com.cyrirex.hkfight.ui.activity.mine.MineAddressActivity;
 import com.cyrirex.hkfight.ui.fragment.Integral.IntegralGoodsDetailFragment;
@@ -116,9 +117,9 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
 
                 // integralGoodsInfo stays null until the request succeeds, so tapping tv_add
                 // earlier throws a NullPointerException.
-                CenterDialogUtil.showTwo(mActivity, "确定要兑换商品吗？", "是否使用" + integralGoodsInfo.getIntegral() + "积分兑换改商品？", "暂不兑换", "确定兑换", new CenterDialogUtil.OnDialogClickTwoListener() {
+                CenterDialogUtil.showTwo(mActivity, "确定要兑换商品吗？", "是否使用" + integralGoodsInfo.getIntegral() + "积分兑换改商品？", "暂不兑换", "确定兑换", new CenterPopUtil.ClickListener() {
                     @Override
-                    public void onClick(int position) {
+                    public void commit(int position) {
                         // Position 1 is the "确定兑换" button; choosing it opens address selection
                         // with mode 3 instead of placing the order directly.
                         if (1 == position) {
@@ -134,9 +135,9 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
      * Type "1" orders at once with no address; type "2" first sends the user to pick an address.
      */
     private void showDetail() {
-        DialogUtil.showBuyWayDialog(mContext, new DialogUtil.OnDeliveryTypeClickListener() {
+        DialogUtil.showBuyWayDialog(mContext, new DialogUtil.onSelectListener() {
             @Override
-            public void onClick(String type) {
+            public void onFinish(String type) {
                 switch (type) {
                     case "1":
                         exchangeGoods("1", null);

@@ -1,0 +1,14 @@
+package com.cyrirex.hkfight.bean;
+
+import java.util.List;
+
+/**
+ * 搜索页（整个响应）：data最近搜索，data1热门搜索，data2常用分类
+ */
+public class SearchList {
+    public int code;
+    public String msg;
+    public List<SearchHotItem> data;
+    public List<SearchHotItem> data1;
+    public List<HomeGoodsCategory> data2;
+}

@@ -1,0 +1,8 @@
+package com.cyrirex.hkfight.bean.net;
+
+/**
+ * 首页热搜词
+ */
+public class HomeHotSearch {
+    public String name;
+}

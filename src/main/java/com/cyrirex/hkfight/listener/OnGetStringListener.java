@@ -1,0 +1,5 @@
+package com.cyrirex.hkfight.listener;
+
+public interface OnGetStringListener {
+    void getString(String result);
+}
