@@ -96,6 +96,18 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** Shortcut for jobs that need a signed-in user (the login jobs themselves go through the login screens). */
+    public static void signIn(String userId) {
+        com.cyrirex.hkfight.global.GlobalParam.setUserLogin(true);
+        com.cyrirex.hkfight.global.GlobalParam.setUserId(userId);
+    }
+
+    /** Clicks the view and runs the main looper until it settles. */
+    public static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+        settle();
+    }
+
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);

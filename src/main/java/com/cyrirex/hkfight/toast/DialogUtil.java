@@ -476,8 +476,7 @@ public class DialogUtil {
         tv_add.setOnClickListener(v -> {
             String name = et_name.getText().toString().trim();
             String number = et_number.getText().toString().trim();
-            // Only checks that both fields are non-empty. The entered values are not passed on,
-            // since onFinish always receives "".
+            // Only checks that both fields are non-empty; both values go on as "name,number".
             if (TextUtils.isEmpty(name)) {
                 ToastCommom.createToastConfig().ToastShow(context, "请输入姓名");
                 return;
@@ -486,7 +485,7 @@ public class DialogUtil {
                 ToastCommom.createToastConfig().ToastShow(context, "请输入身份证号");
                 return;
             }
-            listener.onFinish("");
+            listener.onFinish(name + "," + number);
             dialog.dismiss();
             dialog = null;
         });
