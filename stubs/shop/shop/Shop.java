@@ -221,7 +221,7 @@ class Shop {
                 JsonArray d = new JsonArray();
                 for (String n : mineLog) d.add(o("name", n));
                 JsonArray common = new JsonArray();
-                for (JsonObject t : where("types", "parent_id", 0)) common.add(o("name", str(t, "type_name")));
+                for (JsonObject t : where("types", "parent_id", 0)) common.add(t);
                 return o("code", 1, "msg", "成功", "data", d, "data1", s.get("hot_search"), "data2", common);
             }
             case "api/app_search/remove": {
@@ -257,14 +257,21 @@ class Shop {
                 JsonObject z = one("zones", "zone_id", p("zone_id"));
                 if (z == null) return fail("专区不存在");
                 JsonObject r = z.deepCopy();
-                List<JsonObject> gs = goods(g -> in(g, "zone_id") == in(z, "zone_id"));
+                List<JsonObject> gs = goods(g -> in(z, "hot") == 1 ? in(g, "is_hot") == 1 : in(g, "zone_id") == in(z, "zone_id"));
                 r.add("bannerList", arr(where("banners", "zone_id", in(z, "zone_id"))));
-                r.add("typeList", arr(all("types").stream().filter(t -> gs.stream().anyMatch(g -> in(g, "type_child_id") == in(t, "type_id"))).collect(Collectors.toList())));
+                JsonArray ts = new JsonArray();
+                for (JsonObject t : where("types", "parent_id", 0)) {
+                    List<JsonObject> tg = gs.stream().filter(g -> in(g, "type_id") == in(t, "type_id")).collect(Collectors.toList());
+                    JsonObject c = t.deepCopy();
+                    c.add("chooseProductViewList", arr(goodsList(tg, u)));
+                    if (!tg.isEmpty()) ts.add(c);
+                }
+                r.add("typeList", ts);
                 r.add("chooseProductViewList", arr(goodsList(page(sort(gs.stream().filter(this::childOk).collect(Collectors.toList()))), u)));
                 return ok(r);
             }
             case "api/app_seckill/getSeckillList": return list(goodsList(goods(g -> in(g, "genre") == 2), u));
-            case "api/app_bulk/getBulkList": return list(goodsList(goods(g -> in(g, "genre") == 4), u));
+            case "api/app_bulk/getBulkList": return list(goodsList(goods(g -> in(g, "genre") == 1), u));
             // merchants
             case "api/app_merchant/getInfo": {
                 JsonObject m = one("merchants", "merchant_id", p("merchant_id"));
@@ -287,7 +294,7 @@ class Shop {
                 return ok("提交成功");
             }
             case "api/app_coupons/getList":
-                return list(all("coupons").stream().filter(c -> pi("category", 0) == 0 || in(c, "category") == pi("category", 0)).map(c -> coupon(c, u)).collect(Collectors.toList()));
+                return list(all("coupons").stream().filter(c -> !q.containsKey("category") || (in(c, "merchant_id") > 0) == p("category").equals("1")).map(c -> coupon(c, u)).collect(Collectors.toList()));
             case "api/app_coupons/getMerchantCoupons": {
                 JsonObject g = one("goods", "choose_product_id", p("choose_product_id"));
                 int m = g != null ? in(g, "merchant_id") : pi("merchant_id", 0);
@@ -696,7 +703,7 @@ class Shop {
     private JsonObject settle(JsonObject u) {
         List<JsonObject> ls = lines(u);
         if (ls.isEmpty()) return o("error", "请选择商品");
-        boolean bulk = p("is_bulk").equals("1"), post = !p("delivery_type").equals("2");
+        boolean bulk = p("is_bulk").equals("1"), post = !p("delivery_type").equals("0");
         double product = 0, freight = 0, tax = 0, spare = 0;
         JsonArray merchants = new JsonArray();
         for (JsonObject m : all("merchants")) {
@@ -723,11 +730,11 @@ class Shop {
         if (coupon != null && num(coupon, "meet_money") > product) coupon = null;
         double sale = coupon == null ? 0 : num(coupon, "sale_money");
         double canUse = Math.min(Math.floor(num(u, "score")) / 100.0, Math.max(0, product - sale));
-        double integral = p("deduction").equals("1") ? Math.floor(canUse * 100) / 100 : 0;
+        double can = Math.floor(canUse * 100) / 100, integral = p("deduction").equals("1") ? can : 0;
         JsonObject a = pi("address_id", 0) > 0 ? mineOne("addresses", "address_id", id(u)) : null;
         if (a == null) a = where("addresses", "user_id", id(u)).stream().filter(x -> in(x, "default_address") == 1).findFirst().orElse(null);
         JsonObject r = o("product_money", round(product), "freight_money", round(freight), "tax_money", round(tax), "sale_money", round(sale),
-                "integral_money", integral, "integral", (int) Math.floor(canUse * 100), "deduction", pi("deduction", 0), "pay_money", round(product + freight + tax - sale - integral),
+                "integral_money", can, "integral", (int) Math.floor(canUse * 100), "deduction", pi("deduction", 0), "pay_money", round(product + freight + tax - sale - integral),
                 "spare", round(spare), "level", in(u, "level"), "member", in(u, "member"), "member_num", in(u, "member_num"));
         r.add("address", a == null ? o("address_id", 0) : a);
         r.add("myCoupons", coupon == null ? JsonNull.INSTANCE : coupon);
@@ -739,9 +746,9 @@ class Shop {
         JsonObject st = settle(u);
         if (st.has("error")) return fail(str(st, "error"));
         JsonObject a = st.getAsJsonObject("address");
-        if (!p("delivery_type").equals("2") && in(a, "address_id") == 0) return fail("请选择收货地址");
+        if (!p("delivery_type").equals("0") && in(a, "address_id") == 0) return fail("请选择收货地址");
         int orderId = next("orders", "order_id");
-        double product = num(st, "product_money"), share = product <= 0 ? 0 : 1;
+        double product = num(st, "product_money"), share = product <= 0 ? 0 : 1, used = in(st, "deduction") == 1 ? num(st, "integral_money") : 0;
         JsonArray ms = st.getAsJsonArray("cartViewList");
         for (int i = 0; i < ms.size(); i++) {
             JsonObject m = ms.get(i).getAsJsonObject();
@@ -759,18 +766,19 @@ class Shop {
                 removeIf("cart", c -> id(c, "cart_id") == cid && cid > 0);
             }
             double part = product <= 0 ? 0 : mp / product * share, first = i == 0 ? 1 : 0;
-            double pay = mp + first * (num(st, "freight_money") + num(st, "tax_money")) - part * (num(st, "sale_money") + num(st, "integral_money"));
+            double pay = mp + first * (num(st, "freight_money") + num(st, "tax_money")) - part * (num(st, "sale_money") + used);
             int cid = next("orders", "child_order_id");
             arr("orders").add(o("order_id", orderId, "child_order_id", cid, "child_order_no", "C" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", cid),
                     "user_id", id(u), "merchant_id", in(m, "merchant_id"), "merchant_name", str(m, "merchant_name"), "status", 2, "delivery_type", pi("delivery_type", 1),
                     "is_bulk", pi("is_bulk", 0), "bulk_status", pi("is_bulk", 0) == 1 ? 1 : 0, "bulk_num", bulkNum(items), "spell_num", pi("is_bulk", 0), "payway", 0, "product_num", n, "product_money", round(mp),
                     "freight_money", round(first * num(st, "freight_money")), "tax_money", round(first * num(st, "tax_money")), "sale_money", round(part * num(st, "sale_money")),
-                    "integral_money", round(part * num(st, "integral_money")), "pay_fee", round(pay), "address_id", in(a, "address_id"), "logistics_no", "",
-                    "pick_code", p("delivery_type").equals("2") ? String.valueOf(100000 + cid) : "", "createtime", now(), "paytime", "", "deliverytime", "", "confirmtime", "",
+                    "integral_money", round(part * used), "pay_fee", round(pay), "address_id", in(a, "address_id"), "logistics_no", "",
+                    "pick_code", p("delivery_type").equals("0") ? String.valueOf(100000 + cid) : "", "createtime", now(),
+                    "endtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 1800000)), "paytime", "", "deliverytime", "", "confirmtime", "",
                     "orderDetailList", items));
         }
         if (!st.get("myCoupons").isJsonNull()) mineOne("my_coupons", "my_coupons_id", id(u)).addProperty("status", 1);
-        if (num(st, "integral_money") > 0) points(u, -(int) Math.round(num(st, "integral_money") * 100), 5, "积分抵扣");
+        if (used > 0) points(u, -(int) Math.round(used * 100), 5, "积分抵扣");
         return o("code", 1, "msg", "提交成功", "data", orderId, "pay_money", num(st, "pay_money"));
     }
 
@@ -887,7 +895,8 @@ class Shop {
         v.addProperty("has_been", in(g, "seckill_total") == 0 ? 0 : round(num(g, "seckill_sold") * 100 / in(g, "seckill_total")));
         v.addProperty("finish", in(g, "seckill_total") > 0 && in(g, "seckill_sold") >= in(g, "seckill_total") ? 1 : 0);
         v.addProperty("seckill_id", in(g, "genre") == 2 ? id(g, "choose_product_id") : 0);
-        v.addProperty("bulk_id", in(g, "genre") == 4 ? id(g, "choose_product_id") : 0);
+        if (in(g, "genre") == 2) v.addProperty("cases_num", in(g, "seckill_sold"));
+        v.addProperty("bulk_id", in(g, "genre") == 1 ? id(g, "choose_product_id") : 0);
         v.addProperty("stoptime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000L)));
         return v;
     }

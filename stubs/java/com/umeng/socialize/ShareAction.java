@@ -9,21 +9,26 @@ import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    private static ShareAction sLast;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
+    private Object mMedia;
 
     public ShareAction(Activity activity) {
     }
 
     public ShareAction withMedia(UMMin media) {
+        mMedia = media;
         return this;
     }
 
     public ShareAction withMedia(UMWeb media) {
+        mMedia = media;
         return this;
     }
 
     public ShareAction withMedia(UMImage media) {
+        mMedia = media;
         return this;
     }
 
@@ -38,9 +43,23 @@ public class ShareAction {
     }
 
     public void share() {
+        sLast = this;
         if (mListener != null) {
             mListener.onStart(mPlatform);
             mListener.onResult(mPlatform);
         }
+    }
+
+    /** The last share the app made (what a test checks instead of WeChat). */
+    public static ShareAction last() {
+        return sLast;
+    }
+
+    public Object getMedia() {
+        return mMedia;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return mPlatform;
     }
 }

@@ -75,7 +75,10 @@ public abstract class ScreenTestBase {
 
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        // The stand-in answers under its lock, so replies reach the screen after its first layout, as on a device.
+        synchronized (shop) {
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        }
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

@@ -32,4 +32,12 @@ public class UMMin {
     public void setUserName(String userName) {
         mUserName = userName;
     }
+
+    public String getPath() {
+        return mPath;
+    }
+
+    public String getUserName() {
+        return mUserName;
+    }
 }

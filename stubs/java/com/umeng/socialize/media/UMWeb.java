@@ -22,4 +22,12 @@ public class UMWeb {
     public void setDescription(String description) {
         mDescription = description;
     }
+
+    public String toUrl() {
+        return mUrl;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

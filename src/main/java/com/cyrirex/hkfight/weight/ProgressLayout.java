@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Frame around a screen's content that can cover it with a loading spinner or with an error
  * message that retries on a tap.
@@ -17,6 +20,7 @@ public class ProgressLayout extends FrameLayout {
     private View loadingView;
     private LinearLayout errorView;
     private TextView tvError;
+    private final List<View> hidden = new ArrayList<>();
 
     public ProgressLayout(Context context) {
         this(context, null);
@@ -39,11 +43,29 @@ public class ProgressLayout extends FrameLayout {
         loadingView.setVisibility(VISIBLE);
         loadingView.bringToFront();
         if (errorView != null) errorView.setVisibility(GONE);
+        setContentShown(false);
     }
 
     public void showContent() {
         if (loadingView != null) loadingView.setVisibility(GONE);
         if (errorView != null) errorView.setVisibility(GONE);
+        setContentShown(true);
+    }
+
+    /** The content is hidden (not laid out or bound) while loading or failed; what the screen hid itself stays hidden. */
+    private void setContentShown(boolean shown) {
+        if (shown) {
+            for (View child : hidden) child.setVisibility(VISIBLE);
+            hidden.clear();
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != loadingView && child != errorView && child.getVisibility() == VISIBLE) {
+                child.setVisibility(GONE);
+                hidden.add(child);
+            }
+        }
     }
 
     public void showError(String msg, View.OnClickListener retry) {
@@ -69,5 +91,6 @@ public class ProgressLayout extends FrameLayout {
         errorView.setVisibility(VISIBLE);
         errorView.bringToFront();
         if (loadingView != null) loadingView.setVisibility(GONE);
+        setContentShown(false);
     }
 }

@@ -74,7 +74,7 @@ public class ModifyNickNameActivity extends BaseActivity {
                     Intent intent = new Intent();
                     // The trimmed name, not the raw text, is what goes back to the caller.
                     intent.putExtra("name", name);
-                    setResult(RESULT_OK, intent);
+                    setResult(101, intent);
                     finish();
                 }
             });
