@@ -1,0 +1,306 @@
+package com.cyrirex.hkfight;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrirex.hkfight.global.GlobalParam;
+import com.cyrirex.hkfight.ui.activity.mine.AddWishActivity;
+import com.cyrirex.hkfight.ui.activity.mine.AuthListActivity;
+import com.cyrirex.hkfight.ui.activity.mine.BalanceRechargeActivity;
+import com.cyrirex.hkfight.ui.activity.mine.EditAddressActivity;
+import com.cyrirex.hkfight.ui.activity.mine.IntegralDetailActivity;
+import com.cyrirex.hkfight.ui.activity.home.MessageListActivity;
+import com.cyrirex.hkfight.ui.activity.mine.MineDataActivity;
+import com.cyrirex.hkfight.ui.activity.mine.ModifyNickNameActivity;
+import com.cyrirex.hkfight.ui.activity.mine.SettingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Section K of jobs.md: the Mine tab and the screens it opens. */
+public class MineTest extends ScreenTestBase {
+
+    /** Mine tab of MainActivity for user 1. */
+    private static Activity mine() {
+        GlobalParam.setAgreePrivacy(true);
+        signIn("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4);
+        Activity main = start(MainActivity.class, intent);
+        waitFor(() -> shows(main, "小明"));
+        return main;
+    }
+
+    /** Clicks view id on the Mine tab and starts the screen it opens, waiting until it shows text. */
+    private static Activity open(int id, String text) {
+        Activity main = mine();
+        click(main.findViewById(id));
+        Activity a = next(main);
+        waitFor(() -> shows(a, text));
+        return a;
+    }
+
+    private static View child(Activity a, int listId, int i) {
+        RecyclerView rv = a.findViewById(listId);
+        return rv.getChildAt(i);
+    }
+
+    private static void dialogClick(int id) {
+        click(ShadowDialog.getLatestDialog().findViewById(id));
+    }
+
+    private static JsonObject user() {
+        return shop.store().getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    // J70 View "Mine" page
+    @Test
+    public void j70_minePage() {
+        Activity main = mine();
+        for (String s : new String[]{"v1会员", "1\n收藏", "120\n积分", "1\n优惠券", "￥1000", "立即开通"}) assertTrue(s, shows(main, s));
+        // logged out: the login entry and zero counters
+        GlobalParam.setUserLogin(false);
+        Activity out = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4));
+        settle();
+        assertTrue(shows(out, "登录") && shows(out, "0\n收藏"));
+    }
+
+    // J71 Edit profile: avatar and sex
+    @Test
+    public void j71_editAvatarAndSex() throws Exception {
+        Activity a = open(R.id.vi_image, "小明");
+        assertTrue(a instanceof MineDataActivity);
+        click(a.findViewById(R.id.ll_sex));
+        dialogClick(R.id.iv_woman);
+        waitFor(() -> "2".equals(user().get("sex").getAsString()));
+        assertTrue(shows(a, "女"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(a.findViewById(R.id.ll_avatar));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> user().get("logo").getAsString().contains("/upload/"));
+    }
+
+    // J72 Change nickname
+    @Test
+    public void j72_changeNickname() {
+        Activity a = open(R.id.vi_image, "小明");
+        click(a.findViewById(R.id.ll_nickname));
+        Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity n = start(ModifyNickNameActivity.class, edit);
+        EditText et = n.findViewById(R.id.et_name);
+        et.setText("  ");
+        click(n.findViewById(R.id.tv_right));
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        et.setText("大明");
+        click(n.findViewById(R.id.tv_right));
+        waitFor(n::isFinishing);
+        assertEquals("大明", user().get("nickname").getAsString());
+        shadowOf(a).receiveResult(edit, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
+        settle();
+        assertTrue(shows(a, "大明"));
+    }
+
+    // J73 Real-name (ID) authentication
+    @Test
+    public void j73_realNameAuth() {
+        Activity data = open(R.id.vi_image, "未认证");
+        click(data.findViewById(R.id.ll_auth));
+        Activity a = next(data);
+        assertTrue(a instanceof AuthListActivity);
+        settle();
+        click(a.findViewById(R.id.tv_add));
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) d.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) d.findViewById(R.id.et_number)).setText("440300199001011234");
+        click(d.findViewById(R.id.tv_add));
+        waitFor(() -> shows(a, "4403**********1234"));
+        assertEquals("王小明", user().get("truename").getAsString());
+        waitFor(() -> shows(data, "已认证"));
+    }
+
+    // J74 Manage my addresses (list)
+    @Test
+    public void j74_addressList() {
+        Activity a = open(R.id.ll_address, "王小明");
+        assertTrue(shows(a, "13800000001") && shows(a, "科技园南路88号"));
+    }
+
+    // J75 Add or edit an address (with ID card)
+    @Test
+    public void j75_editAddress() {
+        JsonObject addr = shop.store().getAsJsonArray("addresses").get(0).getAsJsonObject();
+        addr.addProperty("card_just", "http://127.0.0.1/img/c1.png");
+        addr.addProperty("card_reverse", "http://127.0.0.1/img/c2.png");
+        Activity list = open(R.id.ll_address, "王小明");
+        click(child(list, R.id.rv_list, 0).findViewById(R.id.iv_edit));
+        Activity e = next(list);
+        assertTrue(e instanceof EditAddressActivity);
+        click(e.findViewById(R.id.tv_sava));
+        assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) e.findViewById(R.id.et_card_number)).setText("440300199001011234");
+        ((EditText) e.findViewById(R.id.et_address)).setText("科技园北路1号");
+        click(e.findViewById(R.id.tv_sava));
+        waitFor(e::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("科技园北路1号", addr.get("detail").getAsString());
+        waitFor(() -> shows(list, "科技园北路1号"));
+    }
+
+    // J76 Delete an address
+    @Test
+    public void j76_deleteAddress() {
+        Activity list = open(R.id.ll_address, "王小明");
+        click(child(list, R.id.rv_list, 0).findViewById(R.id.iv_edit));
+        Activity e = next(list);
+        click(e.findViewById(R.id.tv_right));
+        dialogClick(R.id.tv_sure);
+        waitFor(e::isFinishing);
+        assertEquals(0, shop.store().getAsJsonArray("addresses").size());
+        waitFor(() -> !shows(list, "王小明"));
+    }
+
+    // J77 My coupons
+    @Test
+    public void j77_myCoupons() {
+        Activity a = open(R.id.tv_number5, "全场满200减20");
+        assertTrue(shows(a, "未使用") && shows(a, "已过期"));
+    }
+
+    // J78 Wallet / balance history
+    @Test
+    public void j78_balanceHistory() {
+        Activity a = open(R.id.tv_number6, "1000");
+        assertTrue(a.findViewById(R.id.tv_recharge).isShown());
+    }
+
+    // J79 Recharge balance / buy storage card
+    @Test
+    public void j79_recharge() {
+        Activity a = open(R.id.rl_store_sendmember, "HK$");
+        assertTrue(a instanceof BalanceRechargeActivity);
+        click(a.findViewById(R.id.tv_commit));
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        click(child(a, R.id.rv_list, 0).findViewById(R.id.rl_bg));
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_balance) != null);
+        dialogClick(R.id.ll_pay_balance);
+        dialogClick(R.id.tv_sure);
+        waitFor(a::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(970, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    // A recharge left unpaid in Alipay or cancelled in WeChat keeps the screen open and the balance as it was
+    @Test
+    public void rechargeNotPaid() {
+        Activity a = open(R.id.rl_store_sendmember, "HK$");
+        click(child(a, R.id.rv_list, 0).findViewById(R.id.rl_bg));
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_ali) != null);
+        dialogClick(R.id.ll_pay_ali);
+        dialogClick(R.id.tv_sure);
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        dialogClick(R.id.ll_pay_wechat);
+        dialogClick(R.id.tv_sure);
+        next(a);
+        waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing());
+        assertEquals(1000, user().get("balance").getAsDouble(), 0.001);
+    }
+
+    // J80 My collections (goods & shops)
+    @Test
+    public void j80_collections() {
+        Activity a = open(R.id.tv_number3, "商品");
+        waitFor(() -> shows(a, "暂无收藏的店铺"));
+        assertTrue(!shows(a, "暂无收藏的商品"));
+    }
+
+    // J81 My wish list (view / delete / view pictures)
+    @Test
+    public void j81_wishList() {
+        Activity a = open(R.id.rl_wish_list, "想要日本限定抹茶");
+        assertTrue(shows(a, "商品条形码：JP-MATCHA-01") && shows(a, "1张"));
+        click(child(a, R.id.rv_list, 0).findViewById(R.id.delete));
+        waitFor(() -> shop.store().getAsJsonArray("wishes").size() == 0);
+        waitFor(() -> shows(a, "暂无心愿"));
+    }
+
+    // J82 Add a wish
+    @Test
+    public void j82_addWish() {
+        Activity list = open(R.id.rl_wish_list, "想要日本限定抹茶");
+        click(list.findViewById(R.id.tv_add));
+        Activity a = next(list);
+        assertTrue(a instanceof AddWishActivity);
+        click(a.findViewById(R.id.tv_commit));
+        assertEquals("请输入心愿商品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.et_title)).setText("北海道白色恋人");
+        ((EditText) a.findViewById(R.id.et_number)).setText("4901234567890");
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(a::isFinishing);
+        waitFor(() -> shows(list, "北海道白色恋人"));
+    }
+
+    // J83 Messages: centre and lists
+    @Test
+    public void j83_messages() {
+        Activity a = open(R.id.iv_message, "订单消息");
+        waitFor(() -> "1".equals(((TextView) a.findViewById(R.id.tv_order_number)).getText().toString()));
+        assertTrue(a.findViewById(R.id.tv_system_number).isShown());
+        click(a.findViewById(R.id.ll_order_message));
+        Activity l = next(a);
+        assertTrue(l instanceof MessageListActivity);
+        waitFor(() -> shows(l, "您的订单C2026120100001已发货。"));
+    }
+
+    // J84 Settings: cache, about us
+    @Test
+    public void j84_settings() {
+        Activity main = mine();
+        click(main.findViewById(R.id.iv_setting));
+        Activity a = next(main);
+        assertTrue(a instanceof SettingActivity);
+        settle();
+        click(a.findViewById(R.id.ll_clear));
+        waitFor(() -> "0.0Byte".equals(((TextView) a.findViewById(R.id.tv_cache)).getText().toString()));
+        click(a.findViewById(R.id.ll_aboutus));
+        Activity about = next(a);
+        assertEquals(3, about.getIntent().getIntExtra("textType", -1));
+    }
+
+    // J85 Points detail (积分明细)
+    @Test
+    public void j85_pointsDetail() {
+        Activity sign = open(R.id.ll_sign, "积分明细");
+        click(sign.findViewById(R.id.tv_right));
+        Activity a = next(sign);
+        assertTrue(a instanceof IntegralDetailActivity);
+        waitFor(() -> shows(a, "120"));
+        assertTrue(shows(a, "签到记录"));
+    }
+}
