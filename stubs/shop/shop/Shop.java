@@ -311,8 +311,9 @@ class Shop {
             case "api/app_refund_type/getList": return ok(o("refundTypeList", s.get("refund_types")));
             case "api/app_integral_product/getList": {
                 List<JsonObject> ls = all("integral_products");
-                if (pi("sort", 0) == 1) ls.sort(Comparator.comparingDouble(x -> num(x, "integral")));
-                if (pi("sort", 0) == 2) ls.sort(Comparator.comparingDouble(x -> -num(x, "integral")));
+                String[] key = {"", "sales", "sales", "integral", "integral"};
+                int so = pi("sort", 0);
+                if (so >= 1 && so <= 4) ls.sort(Comparator.comparingDouble(x -> (so % 2 == 0 ? 1 : -1) * num(x, key[so])));
                 return list(ls);
             }
             case "api/app_integral_product/getInfo": return ok(one("integral_products", "integral_product_id", p("integral_product_id")));

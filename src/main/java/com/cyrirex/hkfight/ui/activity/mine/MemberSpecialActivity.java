@@ -380,7 +380,7 @@ public class MemberSpecialActivity extends BaseActivity {
     private int member_id = 0;
 
     /**
-     * Buys the plan in member_id with the chosen pay way: "4" asks for WeChat order data, "1" and
+     * Buys the plan in member_id with the chosen pay way: "3" asks for WeChat order data, "1" and
      * "2" go through Alipay, and "5" is settled by the server and counts as paid right away.
      */
     private void getMember(String payway) {
@@ -391,7 +391,7 @@ public class MemberSpecialActivity extends BaseActivity {
         param.put("sign", SignUtil.getMd5(param));
         // WeChat pay uses a separate endpoint because its result is a WxBean rather than an order
         // string.
-        if (payway.equals("4")) {
+        if (payway.equals("3")) {
             new RxHttp<BaseResult<WxBean>>().send(ApiManager.getService().getMemberAdd1(param),
                     new Response<BaseResult<WxBean>>(mActivity) {
                         @Override
