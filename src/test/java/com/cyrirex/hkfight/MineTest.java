@@ -271,7 +271,7 @@ public class MineTest extends ScreenTestBase {
     public void j83_messages() {
         Activity a = open(R.id.iv_message, "订单消息");
         waitFor(() -> "1".equals(((TextView) a.findViewById(R.id.tv_order_number)).getText().toString()));
-        assertTrue(a.findViewById(R.id.tv_system_number).isShown());
+        waitFor(() -> a.findViewById(R.id.tv_system_number).isShown());
         click(a.findViewById(R.id.ll_order_message));
         Activity l = next(a);
         assertTrue(l instanceof MessageListActivity);

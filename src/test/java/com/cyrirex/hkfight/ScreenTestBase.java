@@ -37,13 +37,17 @@ public abstract class ScreenTestBase {
     protected static ShopServer shop;
 
     @Before
-    public void startShop() {
+    public void startShop() throws Exception {
         if (shop == null) {
             shop = ShopServer.start();
             System.setProperty("hkfight.api", shop.url());
         } else {
             shop.reset();
         }
+        // WeChatUtils keeps the Application of the test that first paid by WeChat; each test has its own.
+        java.lang.reflect.Field weChat = com.cyrirex.hkfight.util.pay.WeChatUtils.class.getDeclaredField("instance");
+        weChat.setAccessible(true);
+        weChat.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from io threads), at most 10 s. */

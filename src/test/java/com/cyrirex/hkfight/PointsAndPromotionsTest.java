@@ -1,0 +1,554 @@
+package com.cyrirex.hkfight;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrirex.hkfight.bean.NetCityBean;
+import com.cyrirex.hkfight.bean.net.UserInfo;
+import com.cyrirex.hkfight.global.GlobalParam;
+import com.cyrirex.hkfight.ui.activity.categroy.GoodsDetailActivity;
+import com.cyrirex.hkfight.ui.activity.integral.ExchangeDetailActivity;
+import com.cyrirex.hkfight.ui.activity.integral.ExchangeRecordActivity;
+import com.cyrirex.hkfight.ui.activity.integral.IntegralGoodsDetailActivity;
+import com.cyrirex.hkfight.ui.activity.mine.IntegralDetailActivity;
+import com.cyrirex.hkfight.ui.activity.mine.LogisticsActivity;
+import com.cyrirex.hkfight.ui.activity.mine.MemberSpecialActivity;
+import com.cyrirex.hkfight.ui.activity.mine.MineAddressActivity;
+import com.cyrirex.hkfight.ui.activity.mine.SignActivity;
+import com.cyrirex.hkfight.ui.activity.mine.SignRecordActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sections L-N: sign-in and points shop, group buys / flash sale / members / invites / gift, coupon centre. */
+public class PointsAndPromotionsTest extends ScreenTestBase {
+
+    // ---- helpers ----
+
+    /** Calls the shop stand-in directly (to prepare data the way the server would have it). */
+    static JsonObject api(String path, String query) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(shop.url() + path + "?" + query).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStreamReader r = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(r).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Starts an activity while the shop holds its replies back (it answers under its lock), so they arrive after the
+     * first layout as over a real network; otherwise a reply can beat the pager's fragments (setData on null views).
+     */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        synchronized (shop) {
+            return start(cls, intent);
+        }
+    }
+
+    /** open() that starts the activity through open(). */
+    @SuppressWarnings("unchecked")
+    static Activity open(Activity from) {
+        Intent[] intent = new Intent[1];
+        try {
+            waitFor(() -> (intent[0] = from != null ? shadowOf(from).getNextStartedActivity()
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started from " + from + ", toast " + ShadowToast.getTextOfLatestToast());
+        }
+        try {
+            return open((Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName()), intent[0]);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Logs in through the shop's login call and stores the user as the app does after a login. */
+    static void login(String phone, String password) throws Exception {
+        JsonObject r = api("api/app_user/login", "phone=" + phone + "&password=" + password);
+        new Gson().fromJson(r.get("data"), UserInfo.class).savaData();
+    }
+
+    static JsonObject user(int id) {
+        for (JsonElement e : shop.store().getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    static JsonArray table(String name) {
+        return shop.store().getAsJsonArray(name);
+    }
+
+    /** MainActivity (privacy accepted) on the given tab, loaded. */
+    static Activity main(int tab) {
+        GlobalParam.setAgreePrivacy(true);
+        Activity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        int[] ids = {R.id.tv_tab_home, 0, 0, 0, R.id.tv_tab_mine};
+        if (tab != 0) click(main.findViewById(ids[tab]));
+        waitFor(() -> main.findViewById(tab == 0 ? R.id.iv_selflift_home : R.id.ll_sign) != null);
+        settle();
+        return main;
+    }
+
+    /** Clicks a home shortcut cell by its label and starts the screen it opens. */
+    static Activity shortcut(String name) {
+        Activity main = main(0);
+        waitFor(() -> withText(main.getWindow().getDecorView(), name) != null);
+        View cell = withText(main.getWindow().getDecorView(), name);
+        while (cell.getId() != R.id.rl_root) cell = (View) cell.getParent();
+        click(cell);
+        return open(main);
+    }
+
+    /** The deepest shown TextView whose text contains the given text, or null. */
+    static TextView withText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return v instanceof TextView && ((TextView) v).getText().toString().contains(text) ? (TextView) v : null;
+    }
+
+    /** The view with that id that holds the given text (e.g. a list row). */
+    static View row(View root, int id, String text) {
+        View t = withText(root, text);
+        assertNotNull("no " + text, t);
+        while (t.getId() != id) t = (View) t.getParent();
+        return t;
+    }
+
+    /** The list row (child of a RecyclerView) that holds the given text. */
+    static View item(View root, String text) {
+        View t = withText(root, text);
+        assertNotNull("no " + text, t);
+        while (!(t.getParent() instanceof android.support.v7.widget.RecyclerView)) t = (View) t.getParent();
+        return t;
+    }
+
+    static void has(Activity a, String text) {
+        assertTrue("no " + text + " in " + texts(a.getWindow().getDecorView()), shows(a, text));
+    }
+
+    static void waitShows(Activity a, String text) {
+        try {
+            waitFor(() -> shows(a, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(a.getWindow().getDecorView()) + ", toast " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static View dialogView(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d.findViewById(id);
+    }
+
+    static void waitToast(String text) {
+        try {
+            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", not " + text);
+        }
+    }
+
+    static Activity signScreen() {
+        if (!GlobalParam.getUserLogin()) signIn("1");
+        Activity main = main(4);
+        click(main.findViewById(R.id.ll_sign));
+        Activity sign = open(main);
+        assertTrue(sign instanceof SignActivity);
+        waitShows(sign, "可用积分：");
+        return sign;
+    }
+
+    // ---- L. sign-in and points shop ----
+
+    @Test // J86 Daily sign-in for points
+    public void j86_dailySignIn() {
+        Activity sign = signScreen();
+        has(sign, "可用积分：120");
+        has(sign, "今天");
+        TextView tvSign = sign.findViewById(R.id.tv_sign);
+        assertEquals("签到", tvSign.getText().toString());
+        click(tvSign);
+        waitShows(sign, "已签到");
+        has(sign, "可用积分：125");
+        assertFalse(tvSign.isEnabled());
+        assertEquals(125, user(1).get("score").getAsInt());
+        assertEquals(2, table("signs").size());
+    }
+
+    @Test // J87 Turn sign-in reminder on/off
+    public void j87_signReminder() {
+        Activity sign = signScreen();
+        click(sign.findViewById(R.id.iv_notice));
+        waitFor(() -> user(1).get("sign_remind").getAsInt() == 2);
+        click(sign.findViewById(R.id.iv_notice));
+        waitFor(() -> user(1).get("sign_remind").getAsInt() == 1);
+    }
+
+    @Test // J88 Read sign-in rules
+    public void j88_signRules() {
+        Activity sign = signScreen();
+        click(sign.findViewById(R.id.iv_question));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TextView content = (TextView) dialogView(R.id.tv_content);
+        assertTrue(content.getText().toString().contains("每日签到可得5积分"));
+    }
+
+    @Test // J89 See sign-in records
+    public void j89_signRecords() {
+        Activity sign = signScreen();
+        click(sign.findViewById(R.id.tv_right));
+        Activity detail = open(sign);
+        assertTrue(detail instanceof IntegralDetailActivity);
+        waitShows(detail, "可用积分：120");
+        click(detail.findViewById(R.id.tv_right));
+        Activity records = open(detail);
+        assertTrue(records instanceof SignRecordActivity);
+        waitShows(records, "每日签到");
+        has(records, "+5");
+    }
+
+    @Test // J90 Browse points shop (积分兑换)
+    public void j90_pointsShop() {
+        signIn("1");
+        Activity shopScreen = shortcut("积分兑换");
+        waitShows(shopScreen, "品牌保温杯");
+        has(shopScreen, "100积分");
+        has(shopScreen, "300积分");
+        has(shopScreen, "HK$9.9");
+    }
+
+    @Test // points shop sort: 积分 sorts by points, up then down
+    public void pointsShop_sortByPoints() {
+        signIn("1");
+        Activity shopScreen = shortcut("积分兑换");
+        waitShows(shopScreen, "品牌保温杯");
+        TextView points = ((com.cyrirex.hkfight.weight.FilterView) shopScreen.findViewById(R.id.filter_view)).getTv_price();
+        click(points);
+        waitFor(() -> before(shopScreen, "100积分", "300积分"));
+        click(points);
+        waitFor(() -> before(shopScreen, "300积分", "100积分"));
+    }
+
+    static boolean before(Activity a, String first, String second) {
+        java.util.List<String> t = texts(a.getWindow().getDecorView());
+        return t.contains(first) && t.indexOf(first) < t.indexOf(second);
+    }
+
+    static Activity pointsGoods() {
+        signIn("1");
+        Activity shopScreen = shortcut("积分兑换");
+        waitShows(shopScreen, "品牌保温杯");
+        click(row(shopScreen.getWindow().getDecorView(), R.id.ll_root, "品牌保温杯"));
+        Activity detail = open(shopScreen);
+        assertTrue(detail instanceof IntegralGoodsDetailActivity);
+        waitShows(detail, "品牌保温杯");
+        return detail;
+    }
+
+    @Test // J91 View a points-goods detail
+    public void j91_pointsGoodsDetail() {
+        Activity detail = pointsGoods();
+        has(detail, "100积分");
+        has(detail, "已兑12件");
+    }
+
+    @Test // J92 Exchange points for goods
+    public void j92_exchangePointsForGoods() {
+        Activity detail = pointsGoods();
+        click(detail.findViewById(R.id.tv_add));
+        click(dialogView(R.id.tv_sure));
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity address = open(MineAddressActivity.class, pick);
+        waitShows(address, "科技园南路88号");
+        click(item(address.getWindow().getDecorView(), "科技园南路88号"));
+        assertTrue(address.isFinishing());
+        Intent result = shadowOf(address).getResultIntent();
+        NetCityBean chosen = result.getParcelableExtra("netCityBean");
+        assertEquals(1, chosen.address_id);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, result);
+        waitToast("兑换成功");
+        assertEquals(1, table("integral_orders").size());
+        assertEquals(20, user(1).get("score").getAsInt());
+    }
+
+    @Test // J93 See exchange records and detail
+    public void j93_exchangeRecords() throws Exception {
+        signIn("1");
+        api("api/app_integral_order/add", "user_id=1&integral_product_id=1&address_id=1");
+        Activity shopScreen = shortcut("积分兑换");
+        click(shopScreen.findViewById(R.id.tv_right));
+        Activity records = open(shopScreen);
+        assertTrue(records instanceof ExchangeRecordActivity);
+        waitShows(records, "品牌保温杯");
+        click(row(records.getWindow().getDecorView(), R.id.ll_root, "品牌保温杯"));
+        Activity detail = open(records);
+        assertTrue(detail instanceof ExchangeDetailActivity);
+        waitShows(detail, "王小明");
+        has(detail, "待发货");
+        has(detail, "科技园南路88号");
+    }
+
+    @Test // shipped exchange: the status becomes a "查看物流" link to the trace
+    public void exchangeDetail_shippedOpensLogistics() throws Exception {
+        signIn("1");
+        api("api/app_integral_order/add", "user_id=1&integral_product_id=1&address_id=1");
+        JsonObject order = table("integral_orders").get(0).getAsJsonObject();
+        order.addProperty("status", 2);
+        order.addProperty("post_no", "YT777");
+        Activity detail = open(ExchangeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailActivity.class)
+                .putExtra("id", order.get("integral_order_id").getAsString()));
+        waitShows(detail, "查看物流");
+        click(withText(detail.getWindow().getDecorView(), "查看物流"));
+        Activity logistics = open(detail);
+        assertTrue(logistics instanceof LogisticsActivity);
+        waitShows(logistics, "YT777");
+    }
+
+    // ---- M. group buys, flash sale, members, distribution, gift, invites ----
+
+    /** A paid group-buy order of user 1 for goods 4 (as a group payment leaves it on the server). */
+    static void groupOrder() throws Exception {
+        JsonObject r = api("api/app_order/testSubmit", "user_id=1&category=2&choose_product_id=4&num=1&delivery_type=1&address_id=0&deduction=0&is_bulk=1");
+        api("api/app_order/pay", "user_id=1&order_id=" + r.get("data").getAsInt() + "&payway=5&type=1");
+    }
+
+    static Activity groupGoods() {
+        signIn("1");
+        Activity main = main(0);
+        click(main.findViewById(R.id.iv_selflift_trick));
+        Activity group = open(main);
+        waitShows(group, "2人团，1人已参团");
+        has(group, "已拼5件");
+        click(row(group.getWindow().getDecorView(), R.id.ll_root, "爱他美"));
+        Activity goods = open(group);
+        assertTrue(goods instanceof GoodsDetailActivity);
+        waitShows(goods, "参团购买");
+        return goods;
+    }
+
+    @Test // J94 Browse group-buy deals
+    public void j94_groupDeals() {
+        Activity goods = groupGoods();
+        has(goods, "2人团，1人已参团");
+    }
+
+    @Test // J95 Buy alone or join a group
+    public void j95_joinGroup() {
+        Activity goods = groupGoods();
+        assertTrue(((TextView) goods.findViewById(R.id.tv_add)).getText().toString().contains("单独购买"));
+        click(goods.findViewById(R.id.tv_buy));
+        assertEquals("拼团价$205", ((TextView) dialogView(R.id.tv_price)).getText().toString().replace(".0", ""));
+        click(dialogView(R.id.tv_sure));
+        click(dialogView(R.id.tv_direct_mail));
+        click(dialogView(R.id.tv_sure));
+        Activity ensure = open(goods);
+        waitShows(ensure, "科技园南路88号");
+        click(ensure.findViewById(R.id.tv_commit));
+        Activity pay = open(ensure);
+        click(pay.findViewById(R.id.ll_pay_balance));
+        click(pay.findViewById(R.id.tv_sure));
+        Activity result = open(pay);
+        waitShows(result, "支付成功");
+        JsonObject order = table("orders").get(table("orders").size() - 1).getAsJsonObject();
+        assertEquals(1, order.get("is_bulk").getAsInt());
+        assertEquals(3, order.get("status").getAsInt());
+    }
+
+    static Activity myGroups() throws Exception {
+        signIn("1");
+        groupOrder();
+        Activity main = main(4);
+        click(main.findViewById(R.id.ll_earn_money));
+        Activity groups = open(main);
+        waitShows(groups, "还差1人");
+        return groups;
+    }
+
+    @Test // J96 My group buys (list)
+    public void j96_myGroupBuys() throws Exception {
+        Activity groups = myGroups();
+        waitShows(groups, "2人团，还差1人");
+        has(groups, "邀请");
+    }
+
+    @Test // J97 Group-buy order detail & invite friends (invite: ServiceShareTest j116)
+    public void j97_groupOrderDetail() throws Exception {
+        Activity groups = myGroups();
+        click(withText(groups.getWindow().getDecorView(), "详情"));
+        Activity detail = open(groups);
+        waitShows(detail, "2人团，还差1人");
+        has(detail, "待成团");
+        has(detail, "爱他美");
+        assertEquals(2, ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_user)).getAdapter().getItemCount());
+        click(detail.findViewById(R.id.tv_order_no_copy));
+        String no = table("orders").get(table("orders").size() - 1).getAsJsonObject().get("child_order_no").getAsString();
+        assertTrue(shows(detail, "订单编号：" + no));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // J98 Flash sale (秒杀)
+    public void j98_flashSale() {
+        signIn("1");
+        Activity main = main(0);
+        click(main.findViewById(R.id.iv_selflift_home));
+        Activity spike = open(main);
+        waitShows(spike, "雪花秀丝绸唇膏");
+        has(spike, "已抢8件");
+        click(row(spike.getWindow().getDecorView(), R.id.ll_root, "雪花秀丝绸唇膏"));
+        Activity goods = open(spike);
+        waitShows(goods, "立即秒杀");
+    }
+
+    @Test // J99 Member special: view benefits, buy / renew membership
+    public void j99_buyMembership() {
+        signIn("1");
+        Activity main = main(4);
+        click(main.findViewById(R.id.rl_member));
+        Activity member = open(main);
+        assertTrue(member instanceof MemberSpecialActivity);
+        waitShows(member, "您还不是会员");
+        has(member, "会员价");
+        click(member.findViewById(R.id.tv_renewal_fee));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(dialogView(R.id.ll_pay_balance));
+        click(dialogView(R.id.tv_sure));
+        waitShows(member, "续费");
+        assertEquals(1, user(1).get("member").getAsInt());
+        assertEquals(970, user(1).get("balance").getAsInt());
+    }
+
+    @Test // member purchase by WeChat: the pay dialog's WeChat code must reach WeChat (a cancel is reported)
+    public void buyMembership_weChatCancelled() {
+        signIn("1");
+        Activity member = open(MemberSpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberSpecialActivity.class));
+        waitShows(member, "您还不是会员");
+        click(member.findViewById(R.id.tv_renewal_fee));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(dialogView(R.id.ll_pay_wechat));
+        click(dialogView(R.id.tv_sure));
+        Activity weChat = open((Activity) null);
+        assertTrue(weChat instanceof com.cyrirex.hkfight.wxapi.WXPayEntryActivity);
+        waitToast("取消支付");
+        assertEquals(2, user(1).get("member").getAsInt());
+    }
+
+    static Activity memberFromSign() {
+        Activity sign = signScreen();
+        click(sign.findViewById(R.id.iv_exchange_member));
+        Activity member = open(sign);
+        waitShows(member, "积分可兑换");
+        click(member.findViewById(R.id.tv_exchange));
+        assertTrue(((TextView) dialogView(R.id.tv_content)).getText().toString().contains("是否使用600积分兑换30"));
+        click(dialogView(R.id.tv_sure));
+        return member;
+    }
+
+    @Test // J100 Exchange points for membership days
+    public void j100_exchangePointsForMembership() throws Exception {
+        signIn("2");
+        memberFromSign();
+        waitToast("兑换成功");
+        assertEquals(200, user(2).get("score").getAsInt());
+    }
+
+    @Test // not enough points: the server's reason is shown, nothing changes
+    public void exchangeMembership_notEnoughPoints() {
+        memberFromSign();
+        waitToast("积分不足");
+        assertEquals(120, user(1).get("score").getAsInt());
+        assertEquals(2, user(1).get("member").getAsInt());
+    }
+
+    @Test // J101 Distribution "推广赚钱": my code, QR, commission records
+    public void j101_distribution() {
+        signIn("1");
+        Activity money = shortcut("推广赚钱");
+        waitShows(money, "A1B2C3");
+        has(money, "分销记录");
+        has(money, "小红");
+        has(money, "邀请好友注册");
+    }
+
+    @Test // J102 Claim newcomer gift pack
+    public void j102_newcomerGift() {
+        signIn("1");
+        Activity main = main(4);
+        click(main.findViewById(R.id.iv_newcomer_gift));
+        Activity gift = open(main);
+        waitShows(gift, "$15");
+        has(gift, "立即领取");
+        click(gift.findViewById(R.id.tv_receive));
+        waitToast("领取成功");
+        boolean got = false;
+        for (JsonElement e : table("my_coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            got |= c.get("user_id").getAsInt() == 1 && c.get("coupons_id").getAsInt() == 3;
+        }
+        assertTrue(got);
+        Activity again = open(gift.getClass(), new Intent(RuntimeEnvironment.getApplication(), gift.getClass()));
+        waitShows(again, "已领取");
+    }
+
+    @Test // J104 Invite-reward / recommend list
+    public void j104_inviteRewards() {
+        signIn("1");
+        Activity invite = shortcut("邀请奖励");
+        waitShows(invite, "我的邀请码：A1B2C3");
+        has(invite, "已邀请1人");
+        has(invite, "小红");
+        has(invite, "+15");
+    }
+
+    // ---- N. coupon centre ----
+
+    @Test // J105 Browse and receive coupons in the coupon centre
+    public void j105_couponCentre() {
+        signIn("1");
+        android.support.v7.app.AppCompatActivity centre = (android.support.v7.app.AppCompatActivity) shortcut("领券中心");
+        waitFor(() -> centre.getSupportFragmentManager().getFragments().size() == 2 && page(centre, 1).contains("港货自营店满100减10"));
+        assertTrue(page(centre, 0).contains("全场满200减20"));
+        assertFalse(page(centre, 0).contains("港货自营店满100减10"));
+        assertFalse(page(centre, 1).contains("全场满200减20"));
+        click(((android.support.design.widget.TabLayout) centre.findViewById(R.id.tablayout)).getTabAt(1).view);
+        View shopPage = centre.getSupportFragmentManager().getFragments().get(1).getView();
+        TextView use = item(shopPage, "港货自营店满100减10").findViewById(R.id.tv_use);
+        assertEquals("立即领取", use.getText().toString());
+        click(use);
+        waitToast("领取成功");
+        waitFor(() -> "立即使用".equals(((TextView) item(shopPage, "港货自营店满100减10").findViewById(R.id.tv_use)).getText().toString()));
+        assertEquals(2, table("my_coupons").size());
+        click(item(shopPage, "港货自营店满100减10").findViewById(R.id.tv_use));
+        assertTrue(open(centre) instanceof MainActivity);
+    }
+
+    static String page(android.support.v7.app.AppCompatActivity a, int index) {
+        return texts(a.getSupportFragmentManager().getFragments().get(index).getView()).toString();
+    }
+}

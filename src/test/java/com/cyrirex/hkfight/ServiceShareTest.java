@@ -1,0 +1,228 @@
+package com.cyrirex.hkfight;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cyrirex.hkfight.global.Constant;
+import com.cyrirex.hkfight.kefu.ChatActivity;
+import com.cyrirex.hkfight.ui.activity.account.RegisterActivity;
+import com.cyrirex.hkfight.ui.activity.categroy.GoodsDetailActivity;
+import com.cyrirex.hkfight.ui.activity.home.MerchantDetailForNewActivity;
+import com.cyrirex.hkfight.ui.activity.home.MessageListActivity;
+import com.cyrirex.hkfight.ui.activity.mine.SettingActivity;
+import com.cyrirex.hkfight.ui.activity.mine.SignActivity;
+import com.cyrirex.hkfight.ui.activity.order.OrderDetailActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMMin;
+import com.umeng.socialize.media.UMWeb;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+import shop.ShopServer;
+
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.dialogView;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.has;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.login;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.main;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.open;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.shortcut;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.waitShows;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.waitToast;
+import static com.cyrirex.hkfight.PointsAndPromotionsTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sections O-Q: customer service chat, push, share. */
+public class ServiceShareTest extends ScreenTestBase {
+    private static final String GOODS_URL = "https://shop.example/gp/profile/html5/product/goodsDetail.html?choose_product_id=1&user_id=A1B2C3";
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static Activity goods() throws Exception {
+        login("13800000001", "123456");
+        Activity goods = open(GoodsDetailActivity.class, new Intent(app(), GoodsDetailActivity.class).putExtra("id", 1));
+        waitShows(goods, "雪花秀滋盈肌本润颜面霜");
+        return goods;
+    }
+
+    /** Goods detail -> iv_share -> the share sheet's entry. */
+    static Activity shareGoods(int entry) throws Exception {
+        Activity goods = goods();
+        click(goods.findViewById(R.id.iv_share));
+        click(dialogView(entry));
+        return goods;
+    }
+
+    static Activity chatFromMine() throws Exception {
+        login("13800000001", "123456");
+        Activity main = main(4);
+        click(main.findViewById(R.id.ll_kefu));
+        Activity chat = open((Activity) null);
+        assertTrue(chat instanceof ChatActivity);
+        return chat;
+    }
+
+    static String miniPath() {
+        return ((UMMin) ShareAction.last().getMedia()).getPath();
+    }
+
+    // ---- O. customer service ----
+
+    @Test // J106 Chat with customer service (from Mine; from goods with its goods card)
+    public void j106_chatWithService() throws Exception {
+        Activity chat = chatFromMine();
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_goods).getVisibility());
+        Activity goods = goods();
+        click(goods.findViewById(R.id.tv_service));
+        Activity card = open((Activity) null);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_goods).getVisibility());
+        has(card, "雪花秀滋盈肌本润颜面霜");
+        has(card, "会员$399");
+    }
+
+    @Test // J107 Send one of my orders into the chat
+    public void j107_sendOrderIntoChat() throws Exception {
+        Activity chat = chatFromMine();
+        Button send = (Button) withText(chat.getWindow().getDecorView(), "发送订单");
+        click(send);
+        View list = dialogView(R.id.rv_list);
+        waitFor(() -> withText(list, "良品铺子") != null);
+        View row = withText(list, "良品铺子");
+        while (row.getParent() != list) row = (View) row.getParent();
+        click(row.findViewById(R.id.ll_root));
+        has(chat, "订单编号：C2026120100001");
+    }
+
+    // ---- P. push ----
+
+    static Intent opened(int infoType, int param) {
+        return new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"info_type\":" + infoType + ",\"param\":" + param + "}");
+    }
+
+    static Intent started() {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    @Test // J109 Receive and open push notifications
+    public void j109_pushOpensScreen() throws Exception {
+        login("13800000001", "123456");
+        app().sendBroadcast(opened(3, 0));
+        assertEquals(SignActivity.class.getName(), started().getComponent().getClassName());
+        app().sendBroadcast(opened(9, 0));
+        assertEquals(MessageListActivity.class.getName(), started().getComponent().getClassName());
+        app().sendBroadcast(opened(1, 1));
+        Intent order = started();
+        assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        Activity detail = open(OrderDetailActivity.class, order);
+        waitShows(detail, "C2026120100001");
+    }
+
+    @Test // J110 Register for targeted pushes (alias on login, gp_0 after logout)
+    public void j110_aliasOnLogin() {
+        Activity main = main(4);
+        click(main.findViewById(R.id.tv_login));
+        Activity choose = open(main);
+        click(choose.findViewById(R.id.ll_login_other));
+        Activity login = open(choose);
+        assertTrue(login instanceof RegisterActivity);
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000002");
+        click(login.findViewById(R.id.tv_get_code));
+        waitFor(() -> ShopServer.code("13800000002") != null);
+        ((TextView) login.findViewById(R.id.et_code)).setText(ShopServer.code("13800000002"));
+        click(login.findViewById(R.id.tv_commit));
+        waitFor(() -> "gp_2".equals(JPushInterface.getAlias()));
+        Activity setting = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        click(setting.findViewById(R.id.tv_exit));
+        click(dialogView(R.id.tv_sure));
+        assertEquals("gp_0", JPushInterface.getAlias());
+    }
+
+    // ---- Q. share ----
+
+    @Test // J111 Share goods to a WeChat friend (mini-program card)
+    public void j111_shareGoodsToFriend() throws Exception {
+        shareGoods(R.id.ll_weChat_friend);
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last().getPlatform());
+        assertEquals("/pages/home/home?shareUserId=A1B2C3&shareType=1&shareValue=1", miniPath());
+        assertEquals(Constant.SMALL_APPLICATION_ID, ((UMMin) ShareAction.last().getMedia()).getUserName());
+    }
+
+    @Test // J112 Share goods link to WeChat Moments
+    public void j112_shareGoodsToMoments() throws Exception {
+        shareGoods(R.id.ll_weChat_Circle);
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.last().getPlatform());
+        assertEquals(GOODS_URL, ((UMWeb) ShareAction.last().getMedia()).toUrl());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // J113 Copy goods link
+    public void j113_copyGoodsLink() throws Exception {
+        shareGoods(R.id.ll_copy_link);
+        ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(GOODS_URL, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // J114 Make a goods poster; save it or share it
+    public void j114_goodsPoster() throws Exception {
+        shareGoods(R.id.ll_poster);
+        assertEquals("小明", ((TextView) dialogView(R.id.tv_name)).getText().toString());
+        assertEquals("雪花秀滋盈肌本润颜面霜", ((TextView) dialogView(R.id.tv_product_name)).getText().toString());
+        click(dialogView(R.id.iv_weChat));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last().getPlatform());
+        assertTrue(ShareAction.last().getMedia() instanceof UMImage);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        click(dialogView(R.id.iv_down));
+        waitToast("保存成功");
+    }
+
+    @Test // J115 Share a shop
+    public void j115_shareShop() throws Exception {
+        login("13800000001", "123456");
+        Activity merchant = open(MerchantDetailForNewActivity.class, new Intent(app(), MerchantDetailForNewActivity.class).putExtra("merchant_id", 1));
+        waitShows(merchant, "港货自营店");
+        click(merchant.findViewById(R.id.iv_share));
+        assertEquals("/pages/home/home?shareUserId=1&shareType=2&shareValue=1", miniPath());
+    }
+
+    @Test // J116 Invite friends to a group buy (my group buys -> 邀请)
+    public void j116_inviteToGroup() throws Exception {
+        login("13800000001", "123456");
+        PointsAndPromotionsTest.groupOrder();
+        Activity main = main(4);
+        click(main.findViewById(R.id.ll_earn_money));
+        Activity groups = open(main);
+        waitShows(groups, "还差1人");
+        click(withText(groups.getWindow().getDecorView(), "邀请"));
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last().getPlatform());
+        assertEquals("/pages/home/home?shareUserId=A1B2C3&shareType=1&shareValue=3", miniPath());
+    }
+
+    @Test // J117 Invite friends to register (distribution)
+    public void j117_inviteToRegister() throws Exception {
+        login("13800000001", "123456");
+        Activity money = shortcut("推广赚钱");
+        waitShows(money, "A1B2C3");
+        click(money.findViewById(R.id.tv_invite));
+        click(dialogView(R.id.ll_weChat_Circle));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.last().getPlatform());
+        assertEquals("https://shop.example/gp/profile/html5/product/register.html?user_id=A1B2C3",
+                ((UMWeb) ShareAction.last().getMedia()).toUrl());
+    }
+}
