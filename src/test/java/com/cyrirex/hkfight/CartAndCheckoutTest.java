@@ -29,7 +29,6 @@ import com.cyrirex.hkfight.ui.activity.order.SeletePayWayActivity;
 import com.cyrirex.hkfight.ui.fragment.CartFragment;
 import com.cyrirex.hkfight.ui.fragment.CartGoodsFragment;
 import com.cyrirex.hkfight.ui.fragment.HomeFragment;
-import com.cyrirex.hkfight.util.pay.WeChatUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -359,9 +357,6 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         waitFor(() -> shadowOf(pay2).peekNextStartedActivity() != null);
         assertTrue(started(pay2, PayResultActivity.class).getBooleanExtra("success", false));
 
-        Field instance = WeChatUtils.class.getDeclaredField("instance"); // it keeps an earlier test's application
-        instance.setAccessible(true);
-        instance.set(null, null);
         WXAPIFactory.setTestPayErrCode(0);
         Activity pay3 = start(SeletePayWayActivity.class, again);
         click(pay3.findViewById(R.id.ll_pay_wechat));
@@ -461,10 +456,7 @@ public class CartAndCheckoutTest extends ScreenTestBase {
 
     private Activity goodsDetail(int id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", id);
-        Activity detail;
-        synchronized (shop) { // the shop answers once the pages are laid out (the goods page fills views made then)
-            detail = start(GoodsDetailActivity.class, intent);
-        }
+        Activity detail = start(GoodsDetailActivity.class, intent);
         waitFor(() -> text(detail, R.id.tv_goods_name).length() > 0);
         return detail;
     }

@@ -290,10 +290,7 @@ public class GoodsAndShopTest extends ScreenTestBase {
 
     /** Goods detail as GoodsDetailActivity.launch(act, id) opens it, once its name is shown. */
     private static GoodsDetailActivity goods(int id) {
-        GoodsDetailActivity a;
-        synchronized (shop) { // the reply comes after the first frame (pages built), as on a phone
-            a = start(GoodsDetailActivity.class, goodsIntent(id));
-        }
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, goodsIntent(id));
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_goods_name)).getText().length() > 0);
         return a;
     }

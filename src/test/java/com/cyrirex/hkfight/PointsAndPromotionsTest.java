@@ -56,33 +56,6 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         }
     }
 
-    /**
-     * Starts an activity while the shop holds its replies back (it answers under its lock), so they arrive after the
-     * first layout as over a real network; otherwise a reply can beat the pager's fragments (setData on null views).
-     */
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        synchronized (shop) {
-            return start(cls, intent);
-        }
-    }
-
-    /** open() that starts the activity through open(). */
-    @SuppressWarnings("unchecked")
-    static Activity open(Activity from) {
-        Intent[] intent = new Intent[1];
-        try {
-            waitFor(() -> (intent[0] = from != null ? shadowOf(from).getNextStartedActivity()
-                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("nothing started from " + from + ", toast " + ShadowToast.getTextOfLatestToast());
-        }
-        try {
-            return open((Class<? extends Activity>) Class.forName(intent[0].getComponent().getClassName()), intent[0]);
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     /** Logs in through the shop's login call and stores the user as the app does after a login. */
     static void login(String phone, String password) throws Exception {
         JsonObject r = api("api/app_user/login", "phone=" + phone + "&password=" + password);
@@ -103,7 +76,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     /** MainActivity (privacy accepted) on the given tab, loaded. */
     static Activity main(int tab) {
         GlobalParam.setAgreePrivacy(true);
-        Activity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         int[] ids = {R.id.tv_tab_home, 0, 0, 0, R.id.tv_tab_mine};
         if (tab != 0) click(main.findViewById(ids[tab]));
         waitFor(() -> main.findViewById(tab == 0 ? R.id.iv_selflift_home : R.id.ll_sign) != null);
@@ -118,7 +91,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         View cell = withText(main.getWindow().getDecorView(), name);
         while (cell.getId() != R.id.rl_root) cell = (View) cell.getParent();
         click(cell);
-        return open(main);
+        return next(main);
     }
 
     /** The deepest shown TextView whose text contains the given text, or null. */
@@ -179,7 +152,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         if (!GlobalParam.getUserLogin()) signIn("1");
         Activity main = main(4);
         click(main.findViewById(R.id.ll_sign));
-        Activity sign = open(main);
+        Activity sign = next(main);
         assertTrue(sign instanceof SignActivity);
         waitShows(sign, "可用积分：");
         return sign;
@@ -224,11 +197,11 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     public void j89_signRecords() {
         Activity sign = signScreen();
         click(sign.findViewById(R.id.tv_right));
-        Activity detail = open(sign);
+        Activity detail = next(sign);
         assertTrue(detail instanceof IntegralDetailActivity);
         waitShows(detail, "可用积分：120");
         click(detail.findViewById(R.id.tv_right));
-        Activity records = open(detail);
+        Activity records = next(detail);
         assertTrue(records instanceof SignRecordActivity);
         waitShows(records, "每日签到");
         has(records, "+5");
@@ -266,7 +239,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         Activity shopScreen = shortcut("积分兑换");
         waitShows(shopScreen, "品牌保温杯");
         click(row(shopScreen.getWindow().getDecorView(), R.id.ll_root, "品牌保温杯"));
-        Activity detail = open(shopScreen);
+        Activity detail = next(shopScreen);
         assertTrue(detail instanceof IntegralGoodsDetailActivity);
         waitShows(detail, "品牌保温杯");
         return detail;
@@ -285,7 +258,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         click(detail.findViewById(R.id.tv_add));
         click(dialogView(R.id.tv_sure));
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
-        Activity address = open(MineAddressActivity.class, pick);
+        Activity address = start(MineAddressActivity.class, pick);
         waitShows(address, "科技园南路88号");
         click(item(address.getWindow().getDecorView(), "科技园南路88号"));
         assertTrue(address.isFinishing());
@@ -304,11 +277,11 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         api("api/app_integral_order/add", "user_id=1&integral_product_id=1&address_id=1");
         Activity shopScreen = shortcut("积分兑换");
         click(shopScreen.findViewById(R.id.tv_right));
-        Activity records = open(shopScreen);
+        Activity records = next(shopScreen);
         assertTrue(records instanceof ExchangeRecordActivity);
         waitShows(records, "品牌保温杯");
         click(row(records.getWindow().getDecorView(), R.id.ll_root, "品牌保温杯"));
-        Activity detail = open(records);
+        Activity detail = next(records);
         assertTrue(detail instanceof ExchangeDetailActivity);
         waitShows(detail, "王小明");
         has(detail, "待发货");
@@ -322,11 +295,11 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         JsonObject order = table("integral_orders").get(0).getAsJsonObject();
         order.addProperty("status", 2);
         order.addProperty("post_no", "YT777");
-        Activity detail = open(ExchangeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailActivity.class)
+        Activity detail = start(ExchangeDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), ExchangeDetailActivity.class)
                 .putExtra("id", order.get("integral_order_id").getAsString()));
         waitShows(detail, "查看物流");
         click(withText(detail.getWindow().getDecorView(), "查看物流"));
-        Activity logistics = open(detail);
+        Activity logistics = next(detail);
         assertTrue(logistics instanceof LogisticsActivity);
         waitShows(logistics, "YT777");
     }
@@ -343,11 +316,11 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         signIn("1");
         Activity main = main(0);
         click(main.findViewById(R.id.iv_selflift_trick));
-        Activity group = open(main);
+        Activity group = next(main);
         waitShows(group, "2人团，1人已参团");
         has(group, "已拼5件");
         click(row(group.getWindow().getDecorView(), R.id.ll_root, "爱他美"));
-        Activity goods = open(group);
+        Activity goods = next(group);
         assertTrue(goods instanceof GoodsDetailActivity);
         waitShows(goods, "参团购买");
         return goods;
@@ -368,13 +341,13 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         click(dialogView(R.id.tv_sure));
         click(dialogView(R.id.tv_direct_mail));
         click(dialogView(R.id.tv_sure));
-        Activity ensure = open(goods);
+        Activity ensure = next(goods);
         waitShows(ensure, "科技园南路88号");
         click(ensure.findViewById(R.id.tv_commit));
-        Activity pay = open(ensure);
+        Activity pay = next(ensure);
         click(pay.findViewById(R.id.ll_pay_balance));
         click(pay.findViewById(R.id.tv_sure));
-        Activity result = open(pay);
+        Activity result = next(pay);
         waitShows(result, "支付成功");
         JsonObject order = table("orders").get(table("orders").size() - 1).getAsJsonObject();
         assertEquals(1, order.get("is_bulk").getAsInt());
@@ -386,7 +359,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         groupOrder();
         Activity main = main(4);
         click(main.findViewById(R.id.ll_earn_money));
-        Activity groups = open(main);
+        Activity groups = next(main);
         waitShows(groups, "还差1人");
         return groups;
     }
@@ -402,7 +375,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     public void j97_groupOrderDetail() throws Exception {
         Activity groups = myGroups();
         click(withText(groups.getWindow().getDecorView(), "详情"));
-        Activity detail = open(groups);
+        Activity detail = next(groups);
         waitShows(detail, "2人团，还差1人");
         has(detail, "待成团");
         has(detail, "爱他美");
@@ -418,11 +391,11 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         signIn("1");
         Activity main = main(0);
         click(main.findViewById(R.id.iv_selflift_home));
-        Activity spike = open(main);
+        Activity spike = next(main);
         waitShows(spike, "雪花秀丝绸唇膏");
         has(spike, "已抢8件");
         click(row(spike.getWindow().getDecorView(), R.id.ll_root, "雪花秀丝绸唇膏"));
-        Activity goods = open(spike);
+        Activity goods = next(spike);
         waitShows(goods, "立即秒杀");
     }
 
@@ -431,7 +404,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         signIn("1");
         Activity main = main(4);
         click(main.findViewById(R.id.rl_member));
-        Activity member = open(main);
+        Activity member = next(main);
         assertTrue(member instanceof MemberSpecialActivity);
         waitShows(member, "您还不是会员");
         has(member, "会员价");
@@ -447,13 +420,13 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     @Test // member purchase by WeChat: the pay dialog's WeChat code must reach WeChat (a cancel is reported)
     public void buyMembership_weChatCancelled() {
         signIn("1");
-        Activity member = open(MemberSpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberSpecialActivity.class));
+        Activity member = start(MemberSpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberSpecialActivity.class));
         waitShows(member, "您还不是会员");
         click(member.findViewById(R.id.tv_renewal_fee));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         click(dialogView(R.id.ll_pay_wechat));
         click(dialogView(R.id.tv_sure));
-        Activity weChat = open((Activity) null);
+        Activity weChat = next((Activity) null);
         assertTrue(weChat instanceof com.cyrirex.hkfight.wxapi.WXPayEntryActivity);
         waitToast("取消支付");
         assertEquals(2, user(1).get("member").getAsInt());
@@ -462,7 +435,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     static Activity memberFromSign() {
         Activity sign = signScreen();
         click(sign.findViewById(R.id.iv_exchange_member));
-        Activity member = open(sign);
+        Activity member = next(sign);
         waitShows(member, "积分可兑换");
         click(member.findViewById(R.id.tv_exchange));
         assertTrue(((TextView) dialogView(R.id.tv_content)).getText().toString().contains("是否使用600积分兑换30"));
@@ -501,7 +474,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         signIn("1");
         Activity main = main(4);
         click(main.findViewById(R.id.iv_newcomer_gift));
-        Activity gift = open(main);
+        Activity gift = next(main);
         waitShows(gift, "$15");
         has(gift, "立即领取");
         click(gift.findViewById(R.id.tv_receive));
@@ -512,7 +485,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
             got |= c.get("user_id").getAsInt() == 1 && c.get("coupons_id").getAsInt() == 3;
         }
         assertTrue(got);
-        Activity again = open(gift.getClass(), new Intent(RuntimeEnvironment.getApplication(), gift.getClass()));
+        Activity again = start(gift.getClass(), new Intent(RuntimeEnvironment.getApplication(), gift.getClass()));
         waitShows(again, "已领取");
     }
 
@@ -545,7 +518,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitFor(() -> "立即使用".equals(((TextView) item(shopPage, "港货自营店满100减10").findViewById(R.id.tv_use)).getText().toString()));
         assertEquals(2, table("my_coupons").size());
         click(item(shopPage, "港货自营店满100减10").findViewById(R.id.tv_use));
-        assertTrue(open(centre) instanceof MainActivity);
+        assertTrue(next(centre) instanceof MainActivity);
     }
 
     static String page(android.support.v7.app.AppCompatActivity a, int index) {

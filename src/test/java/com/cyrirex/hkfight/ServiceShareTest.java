@@ -34,7 +34,6 @@ import static com.cyrirex.hkfight.PointsAndPromotionsTest.dialogView;
 import static com.cyrirex.hkfight.PointsAndPromotionsTest.has;
 import static com.cyrirex.hkfight.PointsAndPromotionsTest.login;
 import static com.cyrirex.hkfight.PointsAndPromotionsTest.main;
-import static com.cyrirex.hkfight.PointsAndPromotionsTest.open;
 import static com.cyrirex.hkfight.PointsAndPromotionsTest.shortcut;
 import static com.cyrirex.hkfight.PointsAndPromotionsTest.waitShows;
 import static com.cyrirex.hkfight.PointsAndPromotionsTest.waitToast;
@@ -53,7 +52,7 @@ public class ServiceShareTest extends ScreenTestBase {
 
     static Activity goods() throws Exception {
         login("13800000001", "123456");
-        Activity goods = open(GoodsDetailActivity.class, new Intent(app(), GoodsDetailActivity.class).putExtra("id", 1));
+        Activity goods = start(GoodsDetailActivity.class, new Intent(app(), GoodsDetailActivity.class).putExtra("id", 1));
         waitShows(goods, "雪花秀滋盈肌本润颜面霜");
         return goods;
     }
@@ -70,7 +69,7 @@ public class ServiceShareTest extends ScreenTestBase {
         login("13800000001", "123456");
         Activity main = main(4);
         click(main.findViewById(R.id.ll_kefu));
-        Activity chat = open((Activity) null);
+        Activity chat = next((Activity) null);
         assertTrue(chat instanceof ChatActivity);
         return chat;
     }
@@ -87,7 +86,7 @@ public class ServiceShareTest extends ScreenTestBase {
         assertEquals(View.GONE, chat.findViewById(R.id.ll_goods).getVisibility());
         Activity goods = goods();
         click(goods.findViewById(R.id.tv_service));
-        Activity card = open((Activity) null);
+        Activity card = next((Activity) null);
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_goods).getVisibility());
         has(card, "雪花秀滋盈肌本润颜面霜");
         has(card, "会员$399");
@@ -129,7 +128,7 @@ public class ServiceShareTest extends ScreenTestBase {
         app().sendBroadcast(opened(1, 1));
         Intent order = started();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
-        Activity detail = open(OrderDetailActivity.class, order);
+        Activity detail = start(OrderDetailActivity.class, order);
         waitShows(detail, "C2026120100001");
     }
 
@@ -137,9 +136,9 @@ public class ServiceShareTest extends ScreenTestBase {
     public void j110_aliasOnLogin() {
         Activity main = main(4);
         click(main.findViewById(R.id.tv_login));
-        Activity choose = open(main);
+        Activity choose = next(main);
         click(choose.findViewById(R.id.ll_login_other));
-        Activity login = open(choose);
+        Activity login = next(choose);
         assertTrue(login instanceof RegisterActivity);
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000002");
         click(login.findViewById(R.id.tv_get_code));
@@ -147,7 +146,7 @@ public class ServiceShareTest extends ScreenTestBase {
         ((TextView) login.findViewById(R.id.et_code)).setText(ShopServer.code("13800000002"));
         click(login.findViewById(R.id.tv_commit));
         waitFor(() -> "gp_2".equals(JPushInterface.getAlias()));
-        Activity setting = open(SettingActivity.class, new Intent(app(), SettingActivity.class));
+        Activity setting = start(SettingActivity.class, new Intent(app(), SettingActivity.class));
         click(setting.findViewById(R.id.tv_exit));
         click(dialogView(R.id.tv_sure));
         assertEquals("gp_0", JPushInterface.getAlias());
@@ -195,7 +194,7 @@ public class ServiceShareTest extends ScreenTestBase {
     @Test // J115 Share a shop
     public void j115_shareShop() throws Exception {
         login("13800000001", "123456");
-        Activity merchant = open(MerchantDetailForNewActivity.class, new Intent(app(), MerchantDetailForNewActivity.class).putExtra("merchant_id", 1));
+        Activity merchant = start(MerchantDetailForNewActivity.class, new Intent(app(), MerchantDetailForNewActivity.class).putExtra("merchant_id", 1));
         waitShows(merchant, "港货自营店");
         click(merchant.findViewById(R.id.iv_share));
         assertEquals("/pages/home/home?shareUserId=1&shareType=2&shareValue=1", miniPath());
@@ -207,7 +206,7 @@ public class ServiceShareTest extends ScreenTestBase {
         PointsAndPromotionsTest.groupOrder();
         Activity main = main(4);
         click(main.findViewById(R.id.ll_earn_money));
-        Activity groups = open(main);
+        Activity groups = next(main);
         waitShows(groups, "还差1人");
         click(withText(groups.getWindow().getDecorView(), "邀请"));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last().getPlatform());
