@@ -331,6 +331,18 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertFalse(ensure.isFinishing());
     }
 
+    // The shop refuses a submit when the stock ran out after the preview: its message shows and no pay screen opens
+    @Test
+    public void submitOrder_refusedByShop() {
+        Activity ensure = ensureFromCart("1");
+        goods(6).addProperty("stock", 0);
+        click(ensure.findViewById(R.id.tv_commit));
+        waitFor(() -> (NUTS + " 库存不足").equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(ensure).getNextStartedActivity());
+        assertFalse(ensure.isFinishing());
+        assertEquals(0, orders(2).size());
+    }
+
     // J56 Choose payment method and pay
     @Test
     public void j56_payWithBalance() {

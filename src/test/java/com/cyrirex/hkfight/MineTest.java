@@ -232,12 +232,20 @@ public class MineTest extends ScreenTestBase {
         assertEquals(1000, user().get("balance").getAsDouble(), 0.001);
     }
 
-    // J80 My collections (goods & shops)
+    // J80 My collections (goods & shops): each collected goods shows its own name and opens that goods
     @Test
     public void j80_collections() {
-        Activity a = open(R.id.tv_number3, "商品");
+        JsonObject second = shop.store().getAsJsonArray("collections").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("collections_id", 2);
+        second.addProperty("collections_type_id", 4);
+        shop.store().getAsJsonArray("collections").add(second);
+        Activity a = open(R.id.tv_number3, "爱他美婴儿配方奶粉 1段");
         waitFor(() -> shows(a, "暂无收藏的店铺"));
-        assertTrue(!shows(a, "暂无收藏的商品"));
+        assertTrue(shows(a, "雪花秀滋盈肌本润颜面霜") && !shows(a, "暂无收藏的商品"));
+        View row = child(a, R.id.rv_list, 1);
+        assertTrue(texts(row).toString().contains("爱他美婴儿配方奶粉 1段"));
+        click(row.findViewById(R.id.ll_root));
+        assertEquals(4, shadowOf(a).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     // J81 My wish list (view / delete / view pictures)

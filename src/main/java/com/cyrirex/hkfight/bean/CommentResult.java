@@ -1,13 +1,9 @@
 package com.cyrirex.hkfight.bean;
 
-import java.util.List;
+import com.cyrirex.hkfight.base.BaseListResult;
 
 /**
- * 商品评价列表（整个响应）
+ * 商品评价列表（整个响应）：total为评价总数
  */
-public class CommentResult {
-    public int code;
-    public String msg;
-    public int total;//评价总数
-    public List<CommentItem> data;
+public class CommentResult extends BaseListResult<CommentItem> {
 }

@@ -202,8 +202,7 @@ public interface ApiService {
     Observable<BaseListResult<CouponsBean>> getGoodsCoupon(@QueryMap TreeMap<String, String> map);
 
     /**
-     * Parsed straight into CommentResult instead of a BaseResult envelope, so error handling that
-     * expects BaseResult does not apply here.
+     * Parsed straight into CommentResult (a BaseListResult itself) instead of a BaseResult envelope.
      */
     @POST("api/app_evaluation/getList")
     Observable<CommentResult> getGoodsCommentList(@QueryMap TreeMap<String, String> map);

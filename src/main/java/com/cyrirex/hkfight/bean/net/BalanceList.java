@@ -1,5 +1,6 @@
 package com.cyrirex.hkfight.bean.net;
 
+import com.cyrirex.hkfight.base.BaseResult;
 import com.cyrirex.hkfight.util.ArithmeticUtil;
 
 import java.util.List;
@@ -7,10 +8,7 @@ import java.util.List;
 /**
  * 余额明细（整个响应）：data为明细，data2为当前余额
  */
-public class BalanceList {
-    public int code;
-    public String msg;
-    public List<BalanceItem> data;
+public class BalanceList extends BaseResult<List<BalanceItem>> {
     public double data2;//余额
 
     public String getData2() {

@@ -1,5 +1,6 @@
 package com.cyrirex.hkfight.bean.net;
 
+import com.cyrirex.hkfight.base.BaseResult;
 import com.cyrirex.hkfight.util.ArithmeticUtil;
 
 import java.util.List;
@@ -7,10 +8,7 @@ import java.util.List;
 /**
  * 积分明细（整个响应）；data为同形的积分汇总及明细列表
  */
-public class IntegralDetail {
-    public int code;
-    public String msg;
-    public IntegralDetail data;
+public class IntegralDetail extends BaseResult<IntegralDetail> {
     public double canUse;//可用积分
     public double shopping;//购物
     public double sign;//签到

@@ -9,7 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.cyrirex.hkfight.R;
-import com.cyrirex.hkfight.adapter.recycleview.CollectGoodsAdapter;
+import com.cyrirex.hkfight.adapter.recycleview.HomeGoodsAdapter1;
 import com.cyrirex.hkfight.adapter.recycleview.ShopAdapter;
 import com.cyrirex.hkfight.adapter.viewpager.GoodsDetailPagerAdapter;
 import com.cyrirex.hkfight.base.BaseActivity;
@@ -73,7 +73,7 @@ public class MineCollectActivity extends BaseActivity {
             type = getArguments().getInt("type");
             if (type == 1) {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-                mAdapter = new CollectGoodsAdapter();
+                mAdapter = new HomeGoodsAdapter1();
             } else {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
                 mAdapter = new ShopAdapter();
