@@ -505,8 +505,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     public void j105_couponCentre() {
         signIn("1");
         android.support.v7.app.AppCompatActivity centre = (android.support.v7.app.AppCompatActivity) shortcut("领券中心");
-        waitFor(() -> centre.getSupportFragmentManager().getFragments().size() == 2 && page(centre, 1).contains("港货自营店满100减10"));
-        assertTrue(page(centre, 0).contains("全场满200减20"));
+        waitFor(() -> centre.getSupportFragmentManager().getFragments().size() == 2 && page(centre, 1).contains("港货自营店满100减10")
+                && page(centre, 0).contains("全场满200减20"));
         assertFalse(page(centre, 0).contains("港货自营店满100减10"));
         assertFalse(page(centre, 1).contains("全场满200减20"));
         click(((android.support.design.widget.TabLayout) centre.findViewById(R.id.tablayout)).getTabAt(1).view);
