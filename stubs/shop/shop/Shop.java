@@ -172,7 +172,7 @@ class Shop {
                 u.addProperty("approve", 1);
                 return ok("认证成功");
             }
-            case "api/app_upload/upload": return ok("http://127.0.0.1/upload/" + (p("PIC").isEmpty() ? System.nanoTime() + ".png" : p("PIC")));
+            case "api/app_upload/upload": return ok("/upload/" + (p("PIC").isEmpty() ? System.nanoTime() + ".png" : p("PIC")));
             case "api/app_user/memberSpecial": {
                 if (u == null) return fail("请先登录");
                 JsonObject r = o("logo", str(u, "logo"), "nickname", str(u, "nickname"), "level", in(u, "level"), "member", in(u, "member"), "stoptime", str(u, "member_stoptime"), "spare", spare(u));
@@ -318,7 +318,9 @@ class Shop {
             }
             case "api/app_integral_product/getInfo": return ok(one("integral_products", "integral_product_id", p("integral_product_id")));
             case "api/app_pet_card/getList": return list(petCards());
+            case "api/pay/notify": return notifyPaid();
         }
+        if (u == null && path.equals("api/app_cart/getCount") && pi("user_id", 0) == 0) return ok(0);
         if (u == null) return fail("请先登录");
         return userCall(path, u);
     }
@@ -376,24 +378,18 @@ class Shop {
                 if (os.isEmpty()) return fail("订单不存在或已支付");
                 double sum = os.stream().mapToDouble(x -> num(x, "pay_fee")).sum();
                 String way = p("payway", "pay_way");
-                if (!way.equals("5")) return payArgs(way, "order", sum);
+                if (!way.equals("5")) return payArgs(u, way, "order", os.stream().map(x -> str(x, "child_order_id")).collect(Collectors.joining(",")), sum);
                 if (num(u, "balance") < sum - 1e-9) return fail("余额不足");
                 u.addProperty("balance", round(num(u, "balance") - sum));
                 arr("balance_logs").add(o("balance_id", next("balance_logs", "balance_id"), "user_id", uid, "category", 2, "balance_type", 1, "title", "购物消费",
-                        "desc", "订单支付", "balance_money", -sum, "createtime", now()));
-                for (JsonObject x : os) {
-                    x.addProperty("status", 3);
-                    x.addProperty("payway", 5);
-                    x.addProperty("paytime", now());
-                }
-                points(u, (int) sum, 2, "购物奖励");
-                u.addProperty("new_user", 2);
+                        "desc", "订单支付", "balance_money", sum, "createtime", now()));
+                paid(u, os, 5);
                 return ok("支付成功");
             }
             case "api/app_order/paySuccess": {
                 List<JsonObject> os = where("orders", "order_id", p("order_id"));
                 double sum = os.stream().mapToDouble(x -> num(x, "pay_fee")).sum();
-                return o("code", 1, "msg", "成功", "pay_money", round(sum), "qrcode", "http://127.0.0.1/img/qrcode_" + str(u, "my_code") + ".png");
+                return o("code", 1, "msg", "成功", "pay_money", round(sum), "qrcode", "/img/qrcode_" + str(u, "my_code") + ".png");
             }
             case "api/app_child_order/getList": {
                 int[] st = statuses(pi("category", 0));
@@ -405,16 +401,15 @@ class Shop {
             case "api/app_child_order/getChildOrderTitle": return list(children(uid).stream().map(this::orderView).collect(Collectors.toList()));
             case "api/app_bulk_detail/getList":
                 return list(where("orders", "user_id", uid).stream().filter(x -> in(x, "is_bulk") == 1 && (pi("category", 0) == 0 || in(x, "bulk_status") == pi("category", 0))).map(x -> {
-                    JsonObject v = orderView(x);
+                    JsonObject v = groupView(x);
                     v.addProperty("status", in(x, "bulk_status"));
                     return v;
                 }).collect(Collectors.toList()));
             case "api/app_child_order/getInfo": {
                 JsonObject x = order(uid);
                 if (x == null) return fail("订单不存在");
-                JsonObject r = orderView(x);
+                JsonObject r = in(x, "is_bulk") == 1 ? groupView(x) : orderView(x);
                 r.addProperty("nowtime", now());
-                r.add("userList", ShopServer.tree(Arrays.asList(str(u, "logo"))));
                 return ok(r);
             }
             case "api/app_child_order/cancel": {
@@ -573,7 +568,8 @@ class Shop {
                 if (signed(uid, today())) return fail("今天已签到");
                 JsonObject rule = s.getAsJsonObject("sign_rule");
                 int streak = streak(uid) + 1, extra = streak % in(rule, "extra_days") == 0 ? in(rule, "extra_score") : 0;
-                arr("signs").add(o("sign_id", next("signs", "sign_id"), "user_id", uid, "title", "每日签到", "sign_score", in(rule, "score"), "extra", extra, "date", today(), "createtime", now()));
+                arr("signs").add(o("sign_id", next("signs", "sign_id"), "user_id", uid, "title", "每日签到", "sign_score", in(rule, "score"),
+                        "extra", extra == 0 ? "" : "连续签到" + streak + "天，额外奖励" + extra + "积分", "date", today(), "createtime", now()));
                 points(u, in(rule, "score") + extra, 1, "签到奖励");
                 return ok("签到成功，获得" + (in(rule, "score") + extra) + "积分");
             }
@@ -588,13 +584,13 @@ class Shop {
                 r.addProperty("canUse", num(u, "score"));
                 r.addProperty("noCanUse", ls.stream().filter(x -> in(x, "status") == 0).mapToDouble(x -> num(x, "integral")).sum());
                 for (String[] k : new String[][]{{"sign", "1"}, {"shopping", "2"}, {"share", "3"}, {"evaluation", "4"}})
-                    r.addProperty(k[0], ls.stream().filter(x -> str(x, "integral_type").equals(k[1]) && num(x, "integral") > 0).mapToDouble(x -> num(x, "integral")).sum());
+                    r.addProperty(k[0], ls.stream().filter(x -> str(x, "integral_type").equals(k[1]) && in(x, "categoty") == 1).mapToDouble(x -> num(x, "integral")).sum());
                 return ok(r);
             }
             case "api/app_integral/getInList": {
                 List<JsonObject> inv = all("users").stream().filter(x -> in(x, "parent_id") == uid).map(x -> o("user_id", id(x), "nickname", str(x, "nickname"), "logo", str(x, "logo"),
                         "integral", where("integral_logs", "from_user_id", id(x)).stream().mapToDouble(l -> num(l, "integral")).sum(), "createtime", str(x, "createtime"))).collect(Collectors.toList());
-                return ok(o("my_code", str(u, "my_code"), "qr_code", "http://127.0.0.1/img/qrcode_" + str(u, "my_code") + ".png", "total", inv.size(), "integralInList", arr(page(inv))));
+                return ok(o("my_code", str(u, "my_code"), "qr_code", "/img/qrcode_" + str(u, "my_code") + ".png", "total", inv.size(), "integralInList", arr(page(inv))));
             }
             case "api/app_integral_order/add": {
                 JsonObject ip = one("integral_products", "integral_product_id", p("integral_product_id"));
@@ -635,30 +631,28 @@ class Shop {
             case "api/app_balance/getInList": {
                 List<JsonObject> ls = all("users").stream().filter(x -> in(x, "parent_id") == uid)
                         .map(x -> o("nickname", str(x, "nickname"), "logo", str(x, "logo"), "desc", "邀请好友注册", "createtime", str(x, "createtime"))).collect(Collectors.toList());
-                return ok(o("my_code", str(u, "my_code"), "qr_code", "http://127.0.0.1/img/qrcode_" + str(u, "my_code") + ".png", "total", ls.size(), "balanceList", arr(page(ls))));
+                return ok(o("my_code", str(u, "my_code"), "qr_code", "/img/qrcode_" + str(u, "my_code") + ".png", "total", ls.size(), "balanceList", arr(page(ls))));
             }
             case "api/app_balance_order/add": {
                 JsonObject card = petCards().stream().filter(c -> str(c, "pet_card_id").equals(p("pet_card_id"))).findFirst().orElse(null);
                 if (card == null) return fail("储值卡不存在");
-                if (!p("payway").equals("5")) return payArgs(p("payway"), "balance", num(card, "price"));
+                if (!p("payway").equals("5")) return payArgs(u, p("payway"), "balance", str(card, "pet_card_id"), num(card, "price"));
                 if (num(u, "balance") < num(card, "price")) return fail("余额不足");
                 u.addProperty("balance", round(num(u, "balance") - num(card, "price")));
                 arr("balance_logs").add(o("balance_id", next("balance_logs", "balance_id"), "user_id", uid, "category", 2, "balance_type", 4, "title", "购买储值卡",
-                        "desc", str(card, "name"), "balance_money", -num(card, "price"), "createtime", now()));
-                member(u, in(card, "member_days"));
-                u.addProperty("pick_num", in(u, "pick_num") + in(card, "pick_num"));
-                points(u, in(card, "integral"), 6, "储值卡赠送");
+                        "desc", str(card, "name"), "balance_money", num(card, "price"), "createtime", now()));
+                card(u, card);
                 return ok("购买成功");
             }
             case "api/app_member_order/add": {
                 JsonObject m = one("members", "member_id", p("member_id"));
                 if (m == null) return fail("会员卡不存在");
                 String way = p("payway");
-                if (!way.equals("5")) return payArgs(way, "member", num(m, "money"));
+                if (!way.equals("5")) return payArgs(u, way, "member", str(m, "member_id"), num(m, "money"));
                 if (num(u, "balance") < num(m, "money")) return fail("余额不足");
                 u.addProperty("balance", round(num(u, "balance") - num(m, "money")));
                 arr("balance_logs").add(o("balance_id", next("balance_logs", "balance_id"), "user_id", uid, "category", 2, "balance_type", 4, "title", "开通会员",
-                        "desc", str(m, "name"), "balance_money", -num(m, "money"), "createtime", now()));
+                        "desc", str(m, "name"), "balance_money", num(m, "money"), "createtime", now()));
                 member(u, in(m, "member_days"));
                 return ok("开通成功");
             }
@@ -698,7 +692,7 @@ class Shop {
 
     private double settleMoney(JsonObject u) {
         if (p("carts").isEmpty() && p("choose_product_id").isEmpty()) return pi("money", -1);
-        return lines(u).stream().mapToDouble(l -> price(one("goods", "choose_product_id", in(l, "choose_product_id")), u) * in(l, "num")).sum();
+        return lines(u).stream().mapToDouble(l -> linePrice(one("goods", "choose_product_id", in(l, "choose_product_id")), u) * in(l, "num")).sum();
     }
 
     private JsonObject settle(JsonObject u) {
@@ -713,11 +707,11 @@ class Shop {
                 JsonObject g = one("goods", "choose_product_id", in(l, "choose_product_id"));
                 if (g == null || in(g, "merchant_id") != id(m, "merchant_id")) continue;
                 if (in(l, "num") > in(g, "stock")) return o("error", str(g, "product_name") + " 库存不足");
-                double pr = bulk ? num(g, "bulk_price") : price(g, u);
+                double pr = bulk ? num(g, "bulk_price") : linePrice(g, u);
                 product += pr * in(l, "num");
                 tax += num(g, "expect_tax") * in(l, "num");
                 spare += (num(g, "no_vip_price") - num(g, "vip_price")) * in(l, "num");
-                if (post) freight = Math.max(freight, num(g, "expect_freight"));
+                if (post && in(g, "can_post") != 1) freight = Math.max(freight, num(g, "expect_freight"));
                 JsonObject it = o("choose_product_id", id(g, "choose_product_id"), "product_id", in(g, "product_id"), "product_name", str(g, "product_name"), "name", str(g, "product_name"),
                         "logo", str(g, "logo"), "norm", str(g, "norm"), "num", in(l, "num"), "price", pr, "cart_id", in(l, "cart_id"));
                 it.add("childMerchant", o("child_merchant_name", str(m, "merchant_name"), "cancat", str(m, "cancat"), "cancat_phone", str(m, "cancat_phone"), "detail", str(m, "address")));
@@ -771,7 +765,7 @@ class Shop {
             int cid = next("orders", "child_order_id");
             arr("orders").add(o("order_id", orderId, "child_order_id", cid, "child_order_no", "C" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", cid),
                     "user_id", id(u), "merchant_id", in(m, "merchant_id"), "merchant_name", str(m, "merchant_name"), "status", 2, "delivery_type", pi("delivery_type", 1),
-                    "is_bulk", pi("is_bulk", 0), "bulk_status", pi("is_bulk", 0) == 1 ? 1 : 0, "bulk_num", bulkNum(items), "spell_num", pi("is_bulk", 0), "payway", 0, "product_num", n, "product_money", round(mp),
+                    "is_bulk", pi("is_bulk", 0), "bulk_status", pi("is_bulk", 0) == 1 ? 1 : 0, "bulk_num", bulkNum(items), "group_id", pi("is_bulk", 0) == 1 ? cid : 0, "payway", 0, "product_num", n, "product_money", round(mp),
                     "freight_money", round(first * num(st, "freight_money")), "tax_money", round(first * num(st, "tax_money")), "sale_money", round(part * num(st, "sale_money")),
                     "integral_money", round(part * used), "pay_fee", round(pay), "address_id", in(a, "address_id"), "logistics_no", "",
                     "pick_code", p("delivery_type").equals("0") ? String.valueOf(100000 + cid) : "", "createtime", now(),
@@ -793,11 +787,56 @@ class Shop {
         return os;
     }
 
-    private JsonObject payArgs(String way, String what, double money) {
+    /** Pay arguments for Alipay or WeChat; the trade is kept until the provider notifies that it is paid (api/pay/notify). */
+    private JsonObject payArgs(JsonObject u, String way, String what, String target, double money) {
         String no = what + System.nanoTime();
+        arr("payments").add(o("trade_no", no, "prepay_id", "wx" + no, "user_id", id(u), "what", what, "target", target, "money", round(money), "payway", way, "paid", 0));
         if (way.equals("3")) return ok(o("appid", "wx_shop_stub", "partnerid", "1900000109", "prepayid", "wx" + no, "package", "Sign=WXPay", "packageValue", "Sign=WXPay",
                 "noncestr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub"));
         return ok("app_id=shop_stub&biz_content={\"out_trade_no\":\"" + no + "\",\"total_amount\":\"" + round(money) + "\"}&method=alipay.trade.app.pay");
+    }
+
+    /** The provider's notice that a trade is paid: the order, recharge or membership it was for becomes paid, once. */
+    private JsonObject notifyPaid() {
+        JsonObject pay = all("payments").stream().filter(x -> str(x, "trade_no").equals(p("out_trade_no")) || str(x, "prepay_id").equals(p("prepay_id"))).findFirst().orElse(null);
+        if (pay == null) return fail("交易不存在");
+        if (in(pay, "paid") == 1) return ok("success");
+        pay.addProperty("paid", 1);
+        JsonObject u = one("users", "user_id", in(pay, "user_id"));
+        String target = str(pay, "target");
+        switch (str(pay, "what")) {
+            case "order":
+                List<String> ids = Arrays.asList(target.split(","));
+                paid(u, all("orders").stream().filter(x -> in(x, "status") == 2 && ids.contains(str(x, "child_order_id"))).collect(Collectors.toList()), in(pay, "payway"));
+                break;
+            case "balance":
+                JsonObject card = petCards().stream().filter(c -> str(c, "pet_card_id").equals(target)).findFirst().orElse(null);
+                u.addProperty("balance", round(num(u, "balance") + num(pay, "money")));
+                arr("balance_logs").add(o("balance_id", next("balance_logs", "balance_id"), "user_id", id(u), "category", 1, "balance_type", 2, "title", "充值",
+                        "desc", str(card, "name"), "balance_money", num(pay, "money"), "createtime", now()));
+                card(u, card);
+                break;
+            default:
+                member(u, in(one("members", "member_id", target), "member_days"));
+        }
+        return ok("success");
+    }
+
+    private void paid(JsonObject u, List<JsonObject> os, int way) {
+        for (JsonObject x : os) {
+            x.addProperty("status", 3);
+            x.addProperty("payway", way);
+            x.addProperty("paytime", now());
+        }
+        points(u, (int) os.stream().mapToDouble(x -> num(x, "pay_fee")).sum(), 2, "购物奖励");
+        u.addProperty("new_user", 2);
+    }
+
+    /** What a storage card gives besides its money: member days, pick-ups, points. */
+    private void card(JsonObject u, JsonObject card) {
+        member(u, in(card, "member_days"));
+        u.addProperty("pick_num", in(u, "pick_num") + in(card, "pick_num"));
+        points(u, in(card, "integral"), 6, "储值卡赠送");
     }
 
     private JsonObject order(int uid) {
@@ -831,6 +870,21 @@ class Shop {
         JsonObject m = one("merchants", "merchant_id", in(x, "merchant_id"));
         if (m != null) v.addProperty("merchant_name", str(m, "merchant_name"));
         v.addProperty("total_fee", num(x, "product_money") + num(x, "freight_money") + num(x, "tax_money"));
+        return v;
+    }
+
+    /** A group-buy order with its group: spell_num people still needed, the buyers' avatars, and the day the group stays open (unix seconds). */
+    private JsonObject groupView(JsonObject x) {
+        JsonObject v = orderView(x);
+        List<JsonObject> buyers = where("orders", "group_id", in(x, "group_id")).stream().filter(y -> in(y, "status") > 2).collect(Collectors.toList());
+        v.addProperty("spell_num", Math.max(0, in(x, "bulk_num") - buyers.size()));
+        v.add("userList", ShopServer.tree(buyers.stream().map(y -> str(one("users", "user_id", in(y, "user_id")), "logo")).collect(Collectors.toList())));
+        try {
+            v.addProperty("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(x, "createtime")).getTime() / 1000 + 86400);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        v.addProperty("beginstamp", System.currentTimeMillis() / 1000);
         return v;
     }
 
@@ -945,6 +999,11 @@ class Shop {
         return u != null && in(u, "member") == 1 ? num(g, "vip_price") : num(g, "no_vip_price");
     }
 
+    /** What one piece costs in an order: a flash-sale goods (genre 2) its 秒杀价, others the user's price. */
+    private double linePrice(JsonObject g, JsonObject u) {
+        return in(g, "genre") == 2 ? num(g, "seckill_price") : price(g, u);
+    }
+
     private double spare(JsonObject u) {
         return round(where("orders", "user_id", id(u)).stream().filter(x -> in(x, "status") > 2).flatMap(x -> all(x.getAsJsonArray("orderDetailList")).stream())
                 .mapToDouble(d -> {
@@ -975,7 +1034,7 @@ class Shop {
     private void points(JsonObject u, int n, int type, String desc) {
         u.addProperty("score", num(u, "score") + n);
         arr("integral_logs").add(o("integral_log_id", next("integral_logs", "integral_log_id"), "user_id", id(u), "categoty", n >= 0 ? 1 : 2, "integral_type", type,
-                "integral", n, "status", 1, "desc", desc, "createtime", now()));
+                "integral", Math.abs(n), "status", 1, "desc", desc, "createtime", now()));
     }
 
     private boolean signed(int uid, String day) {

@@ -6,10 +6,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -19,10 +24,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the shop server: an in-memory HTTP server on 127.0.0.1 answering the app's ApiService
  * calls from a store seeded from seed.json (beside this file). Replies: {"code":1|0,"msg":..,"data":..}.
+ * It also serves the pictures the data names (/img/..., /upload/...), a plain solid PNG each.
  */
 public class ShopServer {
     static final Gson GSON = new Gson();
@@ -40,6 +49,10 @@ public class ShopServer {
         }
         s.http.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            if (path.startsWith("img/") || path.startsWith("upload/")) {
+                picture(ex, path);
+                return;
+            }
             Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = ex.getRequestBody()) {
@@ -60,7 +73,8 @@ public class ShopServer {
                     status = 500;
                 }
             }
-            byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            // The store names its own pictures by path (/img/..., /upload/...): answered as this server's addresses.
+            byte[] out = GSON.toJson(reply).replaceAll("(?<=[\";])/(img|upload)/", Matcher.quoteReplacement(s.url()) + "$1/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) {
@@ -69,6 +83,20 @@ public class ShopServer {
         });
         s.http.start();
         return s;
+    }
+
+    /** A picture the data names: a plain solid PNG, its colour taken from its name. */
+    private static void picture(HttpExchange ex, String path) throws IOException {
+        BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xffff) / 65536f, 0.45f, 0.9f);
+        for (int i = 0; i < 120 * 120; i++) img.setRGB(i % 120, i / 120, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
+        }
     }
 
     public String url() {

@@ -23,6 +23,7 @@ import com.cyrirex.hkfight.ui.activity.mine.MineAddressActivity;
 import com.cyrirex.hkfight.ui.activity.mine.MineGroupActivity;
 import com.cyrirex.hkfight.ui.activity.order.CartActivity;
 import com.cyrirex.hkfight.ui.activity.order.EnsureOrderActivity;
+import com.cyrirex.hkfight.ui.activity.order.MineOrderActivity;
 import com.cyrirex.hkfight.ui.activity.order.PayResultActivity;
 import com.cyrirex.hkfight.ui.activity.order.SeleteCouponActivity;
 import com.cyrirex.hkfight.ui.activity.order.SeletePayWayActivity;
@@ -34,7 +35,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,12 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sections H (cart) and I (order confirm, pay, result): J43-J58. */
 public class CartAndCheckoutTest extends ScreenTestBase {
     private static final String MILK = "爱他美婴儿配方奶粉 1段", NUTS = "良品铺子坚果礼盒", LIPSTICK = "雪花秀丝绸唇膏 红色";
-
-    @After
-    public void resetPayStandIns() {
-        PayTask.setTestResultStatus("6001");
-        WXAPIFactory.setTestPayErrCode(-2);
-    }
 
     // J43 View cart (自提 / 直邮 tabs) + "guess you like"
     @Test
@@ -224,10 +218,14 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         Activity spike = goodsDetail(3);
         click(spike.findViewById(R.id.tv_buy));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        SubmitOrder flash = started(spike, EnsureOrderActivity.class).getParcelableExtra("submitOrder");
+        Intent flashOrder = started(spike, EnsureOrderActivity.class);
+        SubmitOrder flash = flashOrder.getParcelableExtra("submitOrder");
         assertEquals("3", flash.choose_product_id);
         assertEquals("1", flash.delivery_type);
         assertEquals("0", flash.is_bulk);
+        goods(3).addProperty("expect_freight", 10); // its page says 运费：免运费 (can_post 1)
+        Activity ensure = start(EnsureOrderActivity.class, flashOrder);
+        waitFor(() -> "HK$149".equals(text(ensure, R.id.tv_pay_monet))); // 秒杀价, no freight
     }
 
     // J51 Confirm order (settlement preview)
@@ -343,7 +341,7 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals(458.0, user(1).get("balance").getAsDouble(), 0.001);
     }
 
-    // Alipay and WeChat stand-ins answer "not paid" unless a test sets it; a short balance is refused
+    // Alipay and WeChat stand-ins answer "not paid" unless a test sets it, a paid answer reaches the shop; a short balance is refused
     @Test
     public void pay_outsideWaysAndShortBalance() throws Exception {
         Activity pay = payWay("1");
@@ -351,11 +349,14 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         click(pay.findViewById(R.id.tv_sure));
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertFalse(started(pay, PayResultActivity.class).getBooleanExtra("success", true));
-        PayTask.setTestResultStatus("9000");
-        Activity pay2 = start(SeletePayWayActivity.class, again);
-        click(pay2.findViewById(R.id.tv_sure));
-        waitFor(() -> shadowOf(pay2).peekNextStartedActivity() != null);
-        assertTrue(started(pay2, PayResultActivity.class).getBooleanExtra("success", false));
+
+        user(1).addProperty("balance", 20);
+        Activity pay4 = start(SeletePayWayActivity.class, again);
+        click(pay4.findViewById(R.id.ll_pay_balance));
+        click(pay4.findViewById(R.id.tv_sure));
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(pay4, PayResultActivity.class));
+        assertEquals(2, orders(2).get(0).get("status").getAsInt());
 
         WXAPIFactory.setTestPayErrCode(0);
         Activity pay3 = start(SeletePayWayActivity.class, again);
@@ -365,15 +366,17 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertTrue(wx.isFinishing());
         settle();
         assertTrue(started(pay3, PayResultActivity.class).getBooleanExtra("success", false));
-        assertEquals(2, orders(2).get(0).get("status").getAsInt());
         started(pay3, Void.class); // the earlier pay screens heard the same answer
+        Activity paid = start(MineOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class).putExtra("tab", 2));
+        waitFor(() -> shows(paid, MILK)); // 待发货, no longer 待付款
 
-        user(1).addProperty("balance", 20);
-        Activity pay4 = start(SeletePayWayActivity.class, again);
-        click(pay4.findViewById(R.id.ll_pay_balance));
-        click(pay4.findViewById(R.id.tv_sure));
-        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(started(pay4, PayResultActivity.class));
+        for (JsonObject o : orders(2)) o.addProperty("status", 2); // unpaid again, for Alipay
+        PayTask.setTestResultStatus("9000");
+        Activity pay2 = start(SeletePayWayActivity.class, again);
+        click(pay2.findViewById(R.id.tv_sure));
+        waitFor(() -> shadowOf(pay2).peekNextStartedActivity() != null);
+        assertTrue(started(pay2, PayResultActivity.class).getBooleanExtra("success", false));
+        assertEquals(3, orders(2).get(0).get("status").getAsInt());
     }
 
     // J57 See payment result
@@ -384,13 +387,13 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         click(detail.findViewById(R.id.tv_buy));
         chooseWay(detail, ShadowDialog.getLatestDialog(), R.id.tv_direct_mail);
         Activity ensure = next(detail);
-        waitFor(() -> "HK$228".equals(text(ensure, R.id.tv_pay_monet)));
+        waitFor(() -> "HK$213".equals(text(ensure, R.id.tv_pay_monet)));
         click(ensure.findViewById(R.id.tv_commit));
         Activity pay = next(ensure);
         click(pay.findViewById(R.id.ll_pay_balance));
         click(pay.findViewById(R.id.tv_sure));
         Activity result = next(pay);
-        waitFor(() -> shows(result, "实付HK$228"));
+        waitFor(() -> shows(result, "实付HK$213"));
         assertTrue(shows(result, "支付成功") && pay.isFinishing());
         View look = result.findViewById(R.id.tv_look_order), home = result.findViewById(R.id.tv_go_home);
         RecyclerView list = result.findViewById(R.id.rv_list);

@@ -245,12 +245,14 @@ public class GoodsAndShopTest extends ScreenTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
-    // Goods the shop does not know: the error view with its message; a logged-out user's collect opens the login
+    // Goods the shop does not know: the error view with its message; a logged-out user sees an empty cart, and collect opens the login
     @Test
     public void goodsDetail_unknownGoodsAndLoginGate() {
         GoodsDetailActivity a = start(GoodsDetailActivity.class, goodsIntent(99));
         waitFor(() -> shows(a, "商品不存在"));
         GoodsDetailActivity b = goods(2);
+        waitFor(() -> "0".equals(((TextView) b.findViewById(R.id.tv_cart_number)).getText().toString())); // a guest's empty cart
+        assertFalse("请先登录".equals(ShadowToast.getTextOfLatestToast()));
         click(b.findViewById(R.id.tv_collect));
         assertEquals(SelectLoginWayActivity.class.getName(),
                 shadowOf(b).getNextStartedActivity().getComponent().getClassName());

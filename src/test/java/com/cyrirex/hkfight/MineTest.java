@@ -15,11 +15,13 @@ import com.cyrirex.hkfight.ui.activity.mine.AuthListActivity;
 import com.cyrirex.hkfight.ui.activity.mine.BalanceRechargeActivity;
 import com.cyrirex.hkfight.ui.activity.mine.EditAddressActivity;
 import com.cyrirex.hkfight.ui.activity.mine.IntegralDetailActivity;
+import com.cyrirex.hkfight.ui.activity.mine.MineBalanceActivity;
 import com.cyrirex.hkfight.ui.activity.home.MessageListActivity;
 import com.cyrirex.hkfight.ui.activity.mine.MineDataActivity;
 import com.cyrirex.hkfight.ui.activity.mine.ModifyNickNameActivity;
 import com.cyrirex.hkfight.ui.activity.mine.SettingActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -151,8 +153,8 @@ public class MineTest extends ScreenTestBase {
     @Test
     public void j75_editAddress() {
         JsonObject addr = shop.store().getAsJsonArray("addresses").get(0).getAsJsonObject();
-        addr.addProperty("card_just", "http://127.0.0.1/img/c1.png");
-        addr.addProperty("card_reverse", "http://127.0.0.1/img/c2.png");
+        addr.addProperty("card_just", "/img/c1.png");
+        addr.addProperty("card_reverse", "/img/c2.png");
         Activity list = open(R.id.ll_address, "王小明");
         click(child(list, R.id.rv_list, 0).findViewById(R.id.iv_edit));
         Activity e = next(list);
@@ -190,9 +192,11 @@ public class MineTest extends ScreenTestBase {
 
     // J78 Wallet / balance history
     @Test
-    public void j78_balanceHistory() {
-        Activity a = open(R.id.tv_number6, "1000");
+    public void j78_balanceHistory() throws Exception {
+        PointsAndPromotionsTest.api("api/app_member_order/add", "user_id=1&member_id=1&payway=5");
+        Activity a = open(R.id.tv_number6, "970");
         assertTrue(a.findViewById(R.id.tv_recharge).isShown());
+        assertTrue(texts(a.getWindow().getDecorView()).contains("-30"));
     }
 
     // J79 Recharge balance / buy storage card
@@ -202,30 +206,37 @@ public class MineTest extends ScreenTestBase {
         assertTrue(a instanceof BalanceRechargeActivity);
         click(a.findViewById(R.id.tv_commit));
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
-        click(child(a, R.id.rv_list, 0).findViewById(R.id.rl_bg));
-        click(a.findViewById(R.id.tv_commit));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_balance) != null);
-        dialogClick(R.id.ll_pay_balance);
-        dialogClick(R.id.tv_sure);
+        recharge(a, R.id.ll_pay_balance);
         waitFor(a::isFinishing);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(970, user().get("balance").getAsDouble(), 0.001);
+        WXAPIFactory.setTestPayErrCode(0);
+        Activity b = start(BalanceRechargeActivity.class);
+        waitFor(() -> shows(b, "HK$"));
+        recharge(b, R.id.ll_pay_wechat);
+        next(b);
+        waitFor(b::isFinishing);
+        Activity wallet = start(MineBalanceActivity.class);
+        waitFor(() -> texts(wallet.getWindow().getDecorView()).contains("+30")); // the paid HK$30 is in the balance
+        assertEquals("1000", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    /** Picks the first card and pays it the way the pay dialog's view names. */
+    private static void recharge(Activity a, int way) {
+        click(child(a, R.id.rv_list, 0).findViewById(R.id.rl_bg));
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(way) != null);
+        dialogClick(way);
+        dialogClick(R.id.tv_sure);
     }
 
     // A recharge left unpaid in Alipay or cancelled in WeChat keeps the screen open and the balance as it was
     @Test
     public void rechargeNotPaid() {
         Activity a = open(R.id.rl_store_sendmember, "HK$");
-        click(child(a, R.id.rv_list, 0).findViewById(R.id.rl_bg));
-        click(a.findViewById(R.id.tv_commit));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_pay_ali) != null);
-        dialogClick(R.id.ll_pay_ali);
-        dialogClick(R.id.tv_sure);
+        recharge(a, R.id.ll_pay_ali);
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-        click(a.findViewById(R.id.tv_commit));
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
-        dialogClick(R.id.ll_pay_wechat);
-        dialogClick(R.id.tv_sure);
+        recharge(a, R.id.ll_pay_wechat);
         next(a);
         waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!a.isFinishing());
@@ -295,12 +306,13 @@ public class MineTest extends ScreenTestBase {
 
     // J85 Points detail (积分明细)
     @Test
-    public void j85_pointsDetail() {
+    public void j85_pointsDetail() throws Exception {
+        PointsAndPromotionsTest.api("api/app_integral_order/add", "user_id=1&integral_product_id=1&address_id=1");
         Activity sign = open(R.id.ll_sign, "积分明细");
         click(sign.findViewById(R.id.tv_right));
         Activity a = next(sign);
         assertTrue(a instanceof IntegralDetailActivity);
-        waitFor(() -> shows(a, "120"));
-        assertTrue(shows(a, "签到记录"));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("-100")); // 积分支出: 100 spent on goods
+        assertTrue(shows(a, "签到记录") && shows(a, "+5"));
     }
 }

@@ -205,6 +205,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertTrue(records instanceof SignRecordActivity);
         waitShows(records, "每日签到");
         has(records, "+5");
+        assertFalse(records.findViewById(R.id.tv_desc).isShown()); // no extra reward that day
     }
 
     @Test // J90 Browse points shop (积分兑换)
@@ -356,18 +357,19 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
 
     static Activity myGroups() throws Exception {
         signIn("1");
+        table("goods").get(3).getAsJsonObject().addProperty("bulk_num", 3); // goods 4 in 3-person groups
         groupOrder();
         Activity main = main(4);
         click(main.findViewById(R.id.ll_earn_money));
         Activity groups = next(main);
-        waitShows(groups, "还差1人");
+        waitShows(groups, "还差2人");
         return groups;
     }
 
     @Test // J96 My group buys (list)
     public void j96_myGroupBuys() throws Exception {
         Activity groups = myGroups();
-        waitShows(groups, "2人团，还差1人");
+        waitShows(groups, "3人团，还差2人");
         has(groups, "邀请");
     }
 
@@ -376,10 +378,11 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         Activity groups = myGroups();
         click(withText(groups.getWindow().getDecorView(), "详情"));
         Activity detail = next(groups);
-        waitShows(detail, "2人团，还差1人");
+        waitShows(detail, "3人团，还差2人");
         has(detail, "待成团");
         has(detail, "爱他美");
-        assertEquals(2, ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_user)).getAdapter().getItemCount());
+        assertEquals(3, ((android.support.v7.widget.RecyclerView) detail.findViewById(R.id.rv_user)).getAdapter().getItemCount());
+        assertTrue(texts(detail.findViewById(R.id.cd_time)).contains("23")); // a day to go, not 00:00:00
         click(detail.findViewById(R.id.tv_order_no_copy));
         String no = table("orders").get(table("orders").size() - 1).getAsJsonObject().get("child_order_no").getAsString();
         assertTrue(shows(detail, "订单编号：" + no));
@@ -408,13 +411,19 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertTrue(member instanceof MemberSpecialActivity);
         waitShows(member, "您还不是会员");
         has(member, "会员价");
+        com.alipay.sdk.app.PayTask.setTestResultStatus("9000");
+        payMember(member, R.id.ll_pay_ali);
+        waitShows(member, "续费");
+        assertEquals(1000, user(1).get("balance").getAsInt());
+        payMember(member, R.id.ll_pay_balance);
+        waitFor(() -> user(1).get("balance").getAsInt() == 970);
+    }
+
+    static void payMember(Activity member, int way) {
         click(member.findViewById(R.id.tv_renewal_fee));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(dialogView(R.id.ll_pay_balance));
+        click(dialogView(way));
         click(dialogView(R.id.tv_sure));
-        waitShows(member, "续费");
-        assertEquals(1, user(1).get("member").getAsInt());
-        assertEquals(970, user(1).get("balance").getAsInt());
     }
 
     @Test // member purchase by WeChat: the pay dialog's WeChat code must reach WeChat (a cancel is reported)
@@ -422,10 +431,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         signIn("1");
         Activity member = start(MemberSpecialActivity.class, new Intent(RuntimeEnvironment.getApplication(), MemberSpecialActivity.class));
         waitShows(member, "您还不是会员");
-        click(member.findViewById(R.id.tv_renewal_fee));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(dialogView(R.id.ll_pay_wechat));
-        click(dialogView(R.id.tv_sure));
+        payMember(member, R.id.ll_pay_wechat);
         Activity weChat = next((Activity) null);
         assertTrue(weChat instanceof com.cyrirex.hkfight.wxapi.WXPayEntryActivity);
         waitToast("取消支付");
@@ -467,6 +473,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         has(money, "分销记录");
         has(money, "小红");
         has(money, "邀请好友注册");
+        waitFor(() -> ((android.widget.ImageView) money.findViewById(R.id.iv_mine_code)).getDrawable() != null); // the QR picture
     }
 
     @Test // J102 Claim newcomer gift pack
@@ -477,6 +484,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         Activity gift = next(main);
         waitShows(gift, "$15");
         has(gift, "立即领取");
+        waitFor(() -> ((android.widget.ImageView) gift.findViewById(R.id.iv_image)).getDrawable() != null);
         click(gift.findViewById(R.id.tv_receive));
         waitToast("领取成功");
         boolean got = false;

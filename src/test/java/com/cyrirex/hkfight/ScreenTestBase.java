@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support: one shop stand-in per JVM (ApiManager keeps its base URL), fresh data for each test,
+ * Test support: one shop stand-in per JVM (ApiManager keeps its base URL), fresh data and unpaid pay stand-ins for each test,
  * and helpers that follow the screens the app starts and wait for replies delivered to the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,8 @@ public abstract class ScreenTestBase {
         } else {
             shop.reset();
         }
+        com.alipay.sdk.app.PayTask.setTestResultStatus("6001");
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.setTestPayErrCode(-2);
         // WeChatUtils keeps the Application of the test that first paid by WeChat; each test has its own.
         java.lang.reflect.Field weChat = com.cyrirex.hkfight.util.pay.WeChatUtils.class.getDeclaredField("instance");
         weChat.setAccessible(true);

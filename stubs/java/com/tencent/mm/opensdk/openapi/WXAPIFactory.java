@@ -1,4 +1,5 @@
 // Stand-in for the WeChat SDK's WXAPIFactory: no WeChat here; answers go to the app's wxapi activities (pay: cancelled unless a test sets it; sign-in: fresh code).
+// A paid answer is also told to the shop server, as WeChat Pay's server notifies a shop of a paid prepay order.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -10,6 +11,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.UUID;
 
 public class WXAPIFactory {
@@ -19,6 +23,21 @@ public class WXAPIFactory {
     /** Tests only: the errCode the next payments answer (0 paid, -1 failed, -2 cancelled). */
     public static void setTestPayErrCode(int errCode) {
         sPayErrCode = errCode;
+    }
+
+    /** Posts the paid prepay order to the shop server at the app's base URL (setting hkfight.api). */
+    private static void notifyShop(String prepayId) {
+        String base = System.getProperty("hkfight.api");
+        if (base == null || prepayId == null) return;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base + "api/pay/notify?result_code=SUCCESS&prepay_id=" + URLEncoder.encode(prepayId, "UTF-8")).openConnection();
+            c.setRequestMethod("POST");
+            c.setReadTimeout(5000);
+            c.getResponseCode();
+            c.disconnect();
+        } catch (Exception e) {
+            // the shop server is not reached: it is not told
+        }
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -37,6 +56,7 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(TYPE, req.getType());
                 if (req instanceof PayReq) {
+                    if (sPayErrCode == 0) notifyShop(((PayReq) req).prepayId);
                     intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity").putExtra(ERR_CODE, sPayErrCode);
                 } else if (req instanceof SendAuth.Req) {
                     intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity").putExtra(ERR_CODE, 0)
