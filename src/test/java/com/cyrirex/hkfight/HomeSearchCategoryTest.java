@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.cyrirex.hkfight.ui.activity.mine.MessageActivity;
 import com.cyrirex.hkfight.ui.fragment.CategoryFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +83,8 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
     @Test
     public void j16_useShortcutGrid() {
         MainActivity m = home();
+        View name = view(m.findViewById(R.id.scroll_recycler_view), "美妆护肤");
+        assertTrue(name.getHeight() > 0 && name.getBottom() <= ((View) name.getParent()).getHeight());
         click(row(view(m.findViewById(R.id.scroll_recycler_view), "美妆护肤")));
         Activity list = next(m);
         assertTrue(list instanceof GoodsListActivity);
@@ -214,12 +218,25 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
     // J25 Browse brand index A–Z, search brand
     @Test
     public void j25_brandIndex() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject y = shop.store().getAsJsonArray("brands").get(0).getAsJsonObject().deepCopy();
+            y.addProperty("brand_name", "样品" + i);
+            y.addProperty("initials", "Y");
+            shop.store().getAsJsonArray("brands").add(y);
+        }
         View c = category();
         click(c.findViewById(R.id.tv_more_brand));
         Activity b = next(main);
         assertTrue(b instanceof BrandActivity);
         RecyclerView left = b.findViewById(R.id.ahsc_left);
         waitFor(() -> texts(left).containsAll(list("L", "良品铺子", "X", "雪花秀")));
+        assertEquals("A", texts(left).get(0));
+        // the A-Z strip: the letter shows whole in its cell, a tap scrolls its section to the top
+        View letter = view(b.findViewById(R.id.ahsc_right), "L"), cell = (View) letter.getParent();
+        assertTrue(letter.getHeight() > 0 && letter.getBottom() <= cell.getHeight());
+        b.findViewById(R.id.ahsc_right).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                cell.getX() + cell.getWidth() / 2f, cell.getY() + cell.getHeight() / 2f, 0));
+        waitFor(() -> texts(left).get(0).equals("L"));
         enter(b.findViewById(R.id.et_search), "良品");
         waitFor(() -> !texts(left).contains("雪花秀"));
         assertTrue(texts(left).contains("良品铺子"));

@@ -10,13 +10,9 @@ public class BrandEntity {
     private String initials;
 
     public static BrandEntity newInitials(String initials) {
-        return newInitials(initials, initials);
-    }
-
-    public static BrandEntity newInitials(String name, String initials) {
         BrandEntity entity = new BrandEntity();
         entity.brand_id = -1;
-        entity.brand_name = name;
+        entity.brand_name = initials;
         entity.initials = initials;
         return entity;
     }

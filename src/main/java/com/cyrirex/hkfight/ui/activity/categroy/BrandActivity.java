@@ -140,9 +140,8 @@ public class BrandActivity extends BaseActivity {
                 // The tag is recorded before the header is added, so formatData.size() is exactly
                 // the header's index.
                 mTagMap.put(entity.getInitials(), formatData.size());
-                // The first header is built with the entry's name as well as its initial, unlike
-                // later headers.
-                formatData.add(BrandEntity.newInitials(entity.getName(), entity.getInitials()));
+                // The first header shows its initial, like later headers.
+                formatData.add(BrandEntity.newInitials(entity.getInitials()));
             } else {
                 // Headers are only emitted when the initial changes from the previous entry, so
                 // letters must arrive grouped; a repeated letter later in the list would get a
