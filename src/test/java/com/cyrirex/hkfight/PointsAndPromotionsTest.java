@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyrirex.hkfight.bean.NetCityBean;
@@ -389,12 +390,22 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
     @Test // J98 Flash sale (秒杀)
     public void j98_flashSale() {
         signIn("1");
+        JsonObject soldOut = table("goods").get(6).getAsJsonObject();
+        soldOut.addProperty("genre", 2);
+        soldOut.addProperty("seckill_total", 5);
+        soldOut.addProperty("seckill_sold", 5);
         Activity main = main(0);
         click(main.findViewById(R.id.iv_selflift_home));
         Activity spike = next(main);
         waitShows(spike, "雪花秀丝绸唇膏");
         has(spike, "已抢8件");
-        click(row(spike.getWindow().getDecorView(), R.id.ll_root, "雪花秀丝绸唇膏"));
+        View lipstick = row(spike.getWindow().getDecorView(), R.id.ll_root, "雪花秀丝绸唇膏");
+        ProgressBar bar = lipstick.findViewById(R.id.progressbar);
+        assertEquals("40%", ((TextView) lipstick.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(40, bar.getProgress() * 100 / bar.getMax());
+        assertTrue(texts(lipstick).contains("马上抢") && !texts(lipstick).contains("已抢光"));
+        assertTrue(texts(row(spike.getWindow().getDecorView(), R.id.ll_root, "斯维诗")).contains("已抢光"));
+        click(lipstick);
         Activity goods = next(spike);
         waitShows(goods, "立即秒杀");
     }
