@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,25 @@ public abstract class ScreenTestBase {
         java.lang.reflect.Field weChat = com.cyrirex.hkfight.util.pay.WeChatUtils.class.getDeclaredField("instance");
         weChat.setAccessible(true);
         weChat.set(null, null);
+        // EventBus keeps the screens of earlier tests (never destroyed here) as subscribers; each test has its own bus.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * This test's replies arrive while its screens live (the stand-in is quiet for 100 ms) and its picture loads
+     * stop, so none reaches the screens of the next test (which gets a fresh Glide).
+     */
+    @After
+    public void finishWork() {
+        okhttp3.Dispatcher calls = com.cyrirex.hkfight.http.OkHttpUtils.getInstance().dispatcher();
+        long[] quiet = {System.currentTimeMillis()};
+        waitFor(() -> {
+            if (calls.runningCallsCount() > 0) quiet[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - quiet[0] > 100;
+        });
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from io threads), at most 10 s. */
