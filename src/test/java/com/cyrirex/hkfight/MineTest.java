@@ -38,16 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Section K of jobs.md: the Mine tab and the screens it opens. */
 public class MineTest extends ScreenTestBase {
 
-    /** Mine tab of MainActivity for user 1. */
-    private static Activity mine() {
-        GlobalParam.setAgreePrivacy(true);
-        signIn("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4);
-        Activity main = start(MainActivity.class, intent);
-        waitFor(() -> shows(main, "小明"));
-        return main;
-    }
-
     /** Clicks view id on the Mine tab and starts the screen it opens, waiting until it shows text. */
     private static Activity open(int id, String text) {
         Activity main = mine();

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrirex.hkfight.bean.request.SubmitOrder;
-import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.ui.activity.mine.LogisticsActivity;
 import com.cyrirex.hkfight.ui.activity.order.ApplyRetrunActivity;
 import com.cyrirex.hkfight.ui.activity.order.EnsureOrderActivity;
@@ -36,16 +35,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Sections J of jobs.md: my orders, order detail and actions, refunds, logistics, comments. */
 public class OrdersTest extends ScreenTestBase {
-
-    /** Mine tab of MainActivity for user 1. */
-    private static Activity mine() {
-        GlobalParam.setAgreePrivacy(true);
-        signIn("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4);
-        Activity main = start(MainActivity.class, intent);
-        waitFor(() -> shows(main, "小明"));
-        return main;
-    }
 
     /** MineOrderActivity opened from the Mine tab's entry, waiting for the list of that tab. */
     private static Activity orders(int entryId) {

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrirex.hkfight.global.GlobalParam;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -156,6 +158,16 @@ public abstract class ScreenTestBase {
     public static boolean shows(Activity a, String text) {
         for (String t : texts(a.getWindow().getDecorView())) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** Mine tab of MainActivity for user 1. */
+    static Activity mine() {
+        GlobalParam.setAgreePrivacy(true);
+        signIn("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 4);
+        Activity main = start(MainActivity.class, intent);
+        waitFor(() -> shows(main, "小明"));
+        return main;
     }
 
     public static void screenshot(Activity a, String name) throws Exception {
