@@ -24,6 +24,7 @@ import com.cyrirex.hkfight.ui.activity.home.SelfLeftActivity;
 import com.cyrirex.hkfight.ui.activity.mine.MessageActivity;
 import com.cyrirex.hkfight.ui.fragment.CategoryFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -252,6 +253,38 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         Activity d = brandDetail();
         assertTrue(shows(d, "韩国高端护肤品牌"));
         assertEquals(list(CREAM, CREAM, LIPSTICK), names(d));
+    }
+
+    // J26 with a second page: a failed load-more is offered again, and a collect in goods detail reloads without doubled rows
+    @Test
+    public void brandDetail_secondPage() {
+        signIn("1");
+        JsonArray goods = shop.store().getAsJsonArray("goods");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject g = goods.get(1).getAsJsonObject().deepCopy();
+            g.addProperty("choose_product_id", 100 + i);
+            g.addProperty("product_name", "雪花秀试用装" + i);
+            goods.add(g);
+        }
+        View c = category();
+        JsonObject last = goods.get(goods.size() - 1).getAsJsonObject();
+        last.addProperty("vip_price", "无");
+        click(row(view(c.findViewById(R.id.rv_recomment), "雪花秀")));
+        Activity d = next(main);
+        RecyclerView rv = d.findViewById(R.id.recyclerView);
+        waitFor(() -> data(rv).size() == 10);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> view(rv, "加载失败，点击重试") != null);
+        last.addProperty("vip_price", 229.0);
+        click(view(rv, "加载失败，点击重试"));
+        waitFor(() -> data(rv).size() == 13);
+        click(row(view(rv, "雪花秀")));
+        Activity detail = next(d);
+        waitFor(() -> shows(detail, "雪花秀"));
+        click(detail.findViewById(R.id.tv_collect));
+        settle();
+        assertEquals(13, data(rv).size());
+        assertEquals(13, data(rv).stream().map(g -> ((com.cyrirex.hkfight.bean.HomeGoods) g).choose_product_id).distinct().count());
     }
 
     // J27 Filter goods (sort + category drawer)

@@ -160,6 +160,31 @@ public class MineTest extends ScreenTestBase {
         waitFor(() -> shows(list, "科技园北路1号"));
     }
 
+    // J75 A city with no district (东莞市): saved with an empty district
+    @Test
+    public void editAddress_cityWithoutDistrict() {
+        JsonObject addr = shop.store().getAsJsonArray("addresses").get(0).getAsJsonObject();
+        addr.addProperty("card_just", "/img/c1.png");
+        addr.addProperty("card_reverse", "/img/c2.png");
+        addr.addProperty("id_card", "440300199001011234");
+        Activity list = open(R.id.ll_address, "王小明");
+        click(child(list, R.id.rv_list, 0).findViewById(R.id.iv_edit));
+        Activity e = next(list);
+        click(e.findViewById(R.id.ll_address));
+        for (String name : new String[]{"广东省", "东莞市"}) {
+            android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            int i = 0;
+            while (!name.equals(items.getAdapter().getItem(i).toString())) i++;
+            items.performItemClick(null, i, i);
+            settle();
+        }
+        assertEquals("广东省 东莞市", ((TextView) e.findViewById(R.id.tv_address)).getText().toString());
+        click(e.findViewById(R.id.tv_sava));
+        waitFor(e::isFinishing);
+        assertEquals("东莞市", addr.get("city").getAsString());
+        assertEquals("", addr.get("dist").getAsString());
+    }
+
     // J76 Delete an address
     @Test
     public void j76_deleteAddress() {

@@ -272,6 +272,30 @@ public class OrdersTest extends ScreenTestBase {
         for (String s : new String[]{"审核中", "颜色不对", "提交时间：2026-12-12 10:00:00", "雪花秀滋盈肌本润颜面霜"}) assertTrue(s, shows(d, s));
     }
 
+    // J63 The unpaid order's countdown: a second a second, also after the order is fetched again; past its end it stops
+    @Test
+    public void unpaidCountdown() {
+        JsonObject o = order(2);
+        Activity d = detailFromRow(orders(R.id.rl_unpay));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.cyrirex.hkfight.bean.eventbus.OrderPay());
+        settle();
+        int left = secondsLeft(d);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(left - 1, secondsLeft(d));
+        o.addProperty("endtime", "2020-01-01 00:00:00");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.cyrirex.hkfight.bean.eventbus.OrderPay());
+        settle();
+        o.addProperty("status", 1);
+        settle();
+        assertTrue(shows(d, "待用户付款"));
+    }
+
+    private static int secondsLeft(Activity d) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:(\\d+)时)?(?:(\\d+)分)?(\\d+)秒").matcher(((TextView) d.findViewById(R.id.tv_status1)).getText());
+        assertTrue(m.find());
+        return (m.group(1) == null ? 0 : Integer.parseInt(m.group(1)) * 3600) + (m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) * 60) + Integer.parseInt(m.group(3));
+    }
+
     // J68 Track logistics
     @Test
     public void j68_logistics() {
@@ -284,6 +308,10 @@ public class OrdersTest extends ScreenTestBase {
         waitFor(() -> texts(a.getWindow().getDecorView()).size() > 3);
         assertTrue(shows(a, "物流单号：SF1234567890"));
         assertFalse(shows(a, "暂无物流信息"));
+        Activity turned = recreated(LogisticsActivity.class, a.getIntent());
+        waitFor(() -> shows(turned, "物流单号：SF1234567890"));
+        settle();
+        assertEquals(1, texts(turned.getWindow().getDecorView()).stream().filter(t -> t.contains("物流单号：SF1234567890")).count());
     }
 
     // J69 Comment on a finished order

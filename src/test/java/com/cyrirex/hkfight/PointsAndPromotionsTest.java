@@ -273,6 +273,16 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertEquals(20, user(1).get("score").getAsInt());
     }
 
+    @Test // J92 The exchange button does nothing until the goods have come
+    public void exchange_beforeGoodsLoaded() {
+        signIn("1");
+        synchronized (shop) {
+            Activity detail = start(IntegralGoodsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntegralGoodsDetailActivity.class).putExtra("integral_product_id", 1));
+            detail.findViewById(R.id.tv_add).performClick();
+        }
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
     @Test // J93 See exchange records and detail
     public void j93_exchangeRecords() throws Exception {
         signIn("1");
@@ -288,6 +298,10 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitShows(detail, "王小明");
         has(detail, "待发货");
         has(detail, "科技园南路88号");
+        Activity turned = recreated(ExchangeRecordActivity.class, records.getIntent());
+        waitShows(turned, "品牌保温杯");
+        settle();
+        assertEquals(1, texts(turned.getWindow().getDecorView()).stream().filter("品牌保温杯"::equals).count());
     }
 
     @Test // shipped exchange: the status becomes a "查看物流" link to the trace

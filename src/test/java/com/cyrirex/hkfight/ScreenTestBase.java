@@ -109,6 +109,13 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** The screen as Android makes it again after a rotation: started, then recreated from its saved state. */
+    public static <T extends Activity> T recreated(Class<T> cls, Intent intent) {
+        synchronized (shop) {
+            return Robolectric.buildActivity(cls, intent).setup().recreate().get();
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }

@@ -25,6 +25,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -160,6 +161,16 @@ public class ServiceShareTest extends ScreenTestBase {
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last().getPlatform());
         assertEquals("/pages/home/home?shareUserId=A1B2C3&shareType=1&shareValue=1", miniPath());
         assertEquals(Constant.SMALL_APPLICATION_ID, ((UMMin) ShareAction.last().getMedia()).getUserName());
+    }
+
+    @Test // J111-J114 Share does nothing until the goods have come
+    public void share_beforeGoodsLoaded() throws Exception {
+        login("13800000001", "123456");
+        synchronized (shop) {
+            Activity goods = start(GoodsDetailActivity.class, new Intent(app(), GoodsDetailActivity.class).putExtra("id", 1));
+            goods.findViewById(R.id.iv_share).performClick();
+        }
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test // J112 Share goods link to WeChat Moments

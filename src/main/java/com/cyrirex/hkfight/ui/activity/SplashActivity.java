@@ -133,10 +133,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * A tap on the countdown text skips the ad. The countdown keeps running until onDestroy
-     * removes its messages.
+     * A tap on the countdown text skips the ad. The pending tick is dropped, so the main screen
+     * opens once.
      */
     public void onClick() {
+        mHandler.removeMessages(1);
         MainActivity.launch(mActivity);
     }
 }

@@ -125,6 +125,7 @@ public class BrandActivity extends BaseActivity {
      */
     private void setData(List<Brand> data) {
         isLoad = true;
+        mTagMap.clear();
         List<BrandEntity> brandEntities = new ArrayList<>();
         for (Brand brand : data) {
             // Assumes every group's brandList is non-null; a null list would throw here.

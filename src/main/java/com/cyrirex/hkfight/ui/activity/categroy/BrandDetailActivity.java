@@ -103,6 +103,7 @@ public class BrandDetailActivity extends BaseActivity implements OnFilterListene
         // Sign is computed from all preceding entries and is inserted after them so it does not
         // sign itself.
         treeMap.put("sign", SignUtil.getMd5(treeMap));
+        final int loadPage = page;
         new RxHttp<BaseResult<BrandDetail>>().send(ApiManager.getService().getBrandInfo(treeMap),
                 new Response<BaseResult<BrandDetail>>(isLoad, mActivity) {
                     @Override
@@ -113,9 +114,19 @@ public class BrandDetailActivity extends BaseActivity implements OnFilterListene
                         tvName.setText(data.brand_name);
                         setBackTitle(data.brand_name);
                         tvExplain.setText(data.desc);
-                        // page is read when the response arrives, so a page change during the
-                        // request affects whether this refreshes or appends.
-                        setData(page == 0, data.chooseProductViewList);
+                        // The page this request asked for decides refresh or append, even if
+                        // the page changed while it was on its way.
+                        setData(loadPage == 0, data.chooseProductViewList);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more asks for the same page again on the next try.
+                        if (loadPage != 0) {
+                            page--;
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -153,8 +164,7 @@ public class BrandDetailActivity extends BaseActivity implements OnFilterListene
     public void initListener() {
         filter_view.setOnFilterListener(this);
         goodsAdapter.setOnLoadMoreListener(() -> {
-            // Incremented before loading; nothing in the shown code restores it if the request
-            // fails.
+            // Incremented before loading; onError steps it back if the request fails.
             page++;
             loadData();
         });
@@ -207,6 +217,7 @@ public class BrandDetailActivity extends BaseActivity implements OnFilterListene
     @Override
     public void onEvent(Object object) {
         if (object instanceof UpdateGoodsCollect) {
+            page = 0;
             loadData();
         }
     }

@@ -159,8 +159,8 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
                             public void onSuccess(BaseResult<GoodsDetails> baseResult) {
                                 showContent();
                                 // details is null until this point, which is why the click
-                                // handlers check it; share, service and buy use it without a
-                                // check.
+                                // handlers check it; service opens the chat without the goods
+                                // card until then.
                                 details = baseResult.data;
                                 if (goodsDetailGoodsFragment != null) {
                                     goodsDetailGoodsFragment.setData(details);
@@ -296,6 +296,9 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
             case R.id.iv_share:
                 if (!GlobalParam.getUserLogin()) {
                     SelectLoginWayActivity.launch(mActivity, true);
+                    return;
+                }
+                if (details == null) {
                     return;
                 }
                 DialogUtil.showShareDialog(mContext, type -> {

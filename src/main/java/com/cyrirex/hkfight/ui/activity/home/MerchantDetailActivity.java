@@ -107,6 +107,7 @@ public class MerchantDetailActivity extends BaseActivity implements OnFilterList
         // The signature is computed over every entry put so far, so any parameter must be added
         // before this line.
         treeMap.put("sign", SignUtil.getMd5(treeMap));
+        final int loadPage = page;
 
         new RxHttp<BaseResult<MerchanDetail>>().send(ApiManager.getService().getMerchantInfo(treeMap),
                 new Response<BaseResult<MerchanDetail>>(isLoad, mActivity) {
@@ -131,7 +132,17 @@ public class MerchantDetailActivity extends BaseActivity implements OnFilterList
 
                         tvExplain.setText(merchantDetail.desc);
 
-                        setData(page == 0, merchantDetail.chooseProductViewList);
+                        setData(loadPage == 0, merchantDetail.chooseProductViewList);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed load-more asks for the same page again on the next try.
+                        if (loadPage != 0) {
+                            page--;
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -167,7 +178,7 @@ public class MerchantDetailActivity extends BaseActivity implements OnFilterList
     public void initListener() {
         filter_view.setOnFilterListener(this);
         goodsAdapter.setOnLoadMoreListener(() -> {
-            // Advances the page before the request; if the request fails the page stays advanced.
+            // Advances the page before the request; onError steps it back if the request fails.
             page++;
             loadData();
         });
@@ -215,7 +226,8 @@ public class MerchantDetailActivity extends BaseActivity implements OnFilterList
     @Override
     public void onEvent(Object data) {
         if (data instanceof UpdateGoodsCollect) {
-            // Reloads with the current page and sort when a collect state changes.
+            // Reloads from the first page with the current sort when a collect state changes.
+            page = 0;
             loadData();
         }
     }

@@ -120,6 +120,8 @@ public class SearchActivity extends BaseActivity {
     );
     if(flowLayout!=null)
       flowLayout.removeAllViews();
+    if(list == null)
+      return;
     for (SearchHotItem info : list) {
       final TextView tl = new TextView(this);
       // Padding is 15dp on the sides and 3dp above and below.

@@ -48,8 +48,11 @@ public class ExchangeRecordActivity extends BaseActivity {
         setBackTitle("兑换记录");
         // The list itself lives in ExchangeRecordFragment; this activity only hosts it in
         // content_container.
-        ExchangeRecordFragment fragment = new ExchangeRecordFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            ExchangeRecordFragment fragment = new ExchangeRecordFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container, fragment).commit();
+        }
     }
 
     /**

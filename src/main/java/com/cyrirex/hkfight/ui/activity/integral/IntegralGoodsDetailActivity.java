@@ -115,8 +115,11 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_add:
 
-                // integralGoodsInfo stays null until the request succeeds, so tapping tv_add
-                // earlier throws a NullPointerException.
+                // integralGoodsInfo stays null until the request succeeds; until then a tap does
+                // nothing.
+                if (integralGoodsInfo == null) {
+                    return;
+                }
                 CenterDialogUtil.showTwo(mActivity, "确定要兑换商品吗？", "是否使用" + integralGoodsInfo.getIntegral() + "积分兑换改商品？", "暂不兑换", "确定兑换", new CenterPopUtil.ClickListener() {
                     @Override
                     public void commit(int position) {

@@ -223,8 +223,8 @@ public class EditAddressActivity extends CheckPermissionActivity {
         map.put("phone", "" + phone);
         map.put("id_card", "" + card);
         map.put("category", category);
-        // Reads the first three entries. A two-part city string from getCity() would have no third
-        // entry for dist.
+        // Reads the first three entries. A two-part city string from getCity() gets an empty
+        // dist.
         List<String> data = AddressUtil.getData(p_c_a);
         map.put("prov", data.get(0));
         map.put("city", data.get(1));

@@ -43,7 +43,7 @@ public class IntegralDetailActivity extends CheckPermissionActivity {
     TextView tvSign;
     @BindView(R.id.tv_share)
     TextView tvShare;
-    @BindView(R.id.tv_no_can_use)
+    @BindView(R.id.tv_noCanUse)
     TextView tvNoCanUse;
     @BindView(R.id.tv_evaluation)
     TextView tvEvaluation;
@@ -58,7 +58,7 @@ public class IntegralDetailActivity extends CheckPermissionActivity {
     NestedScrollView nestedScrollview;
     @BindView(R.id.ll_root)
     LinearLayout llRoot;
-    @BindView(R.id.root_view)
+    @BindView(R.id.rootView)
     StickyNestedScrollLayout rootView;
 
 

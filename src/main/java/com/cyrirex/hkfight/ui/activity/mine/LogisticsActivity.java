@@ -29,11 +29,12 @@ public class LogisticsActivity extends BaseActivity {
         setBackTitle("物流详情");
         String post_no = getIntent().getStringExtra("post_no");
 
-        // The fragment is added on every initView call, so a recreated activity that calls it
-        // again stacks a second copy in the container.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, LogisticsFragment.newInstance(post_no))
-                .commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_container, LogisticsFragment.newInstance(post_no))
+                    .commit();
+        }
     }
 
     @Override

@@ -117,7 +117,7 @@ public class NewComerGiftActivity extends BaseActivity {
                     tv_receive.setText("已领取");
                     tv_receive.setBackgroundResource(R.drawable.shape_gray50_cccccc);
                 } else {
-                    if (data.isReceived()) {
+                    if (!data.isReceived()) {
                         tv_receive.setEnabled(true);
                         tv_receive.setText("立即领取");
                         tv_receive.setBackgroundResource(R.drawable.selete_shape50_basecolor);

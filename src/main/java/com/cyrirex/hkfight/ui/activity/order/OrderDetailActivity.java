@@ -265,9 +265,14 @@ public class OrderDetailActivity extends BaseActivity {
                     // device clock. For example, nowtime 12:00:00 and endtime 12:30:00 give
                     // 1800000 ms, which is 1800 seconds.
                     time = (int) (endTime - valueTime) / 1000;
-                    // Starts the ticking right away. The first tick already decrements, so the
-                    // first text shown is one second below the computed value.
-                    mHandler.sendEmptyMessage(1);
+                    // Starts the ticking right away, replacing a tick still pending from an
+                    // earlier load; an order already past its end time does not tick (nor
+                    // reload). The first tick already decrements, so the first text shown is
+                    // one second below the computed value.
+                    mHandler.removeMessages(1);
+                    if (time > 0) {
+                        mHandler.sendEmptyMessage(1);
+                    }
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
