@@ -69,7 +69,7 @@ public class ShareUtil {
      */
     public static void shareFriend1(final Activity activity, SHARE_MEDIA share_media) {
         String url = "https://app.example/gp/profile/html5/product/register.html?user_id=" + GlobalParam.getUserBean().my_code;
-        UMMin umMin = new UMMin("url");
+        UMMin umMin = new UMMin(url);
 //兼容低版本的网页链接
         //缩略图
         umMin.setThumb(new UMImage(activity, R.mipmap.app_logo));

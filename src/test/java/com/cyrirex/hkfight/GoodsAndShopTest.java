@@ -26,7 +26,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +134,19 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> shows(a, "护肤") && shows(a, "零食"));
         waitFor(() -> shows(a, "雪花秀滋盈肌本润颜面霜"));
         assertTrue(shows(a, "满100可用"));
+    }
+
+    // J34 after the shop page is recreated (rotation, process restore): its goods grid loads again
+    @Test
+    public void shopPageRecreated() {
+        ActivityController<MerchantDetailForNewActivity> page = Robolectric.buildActivity(MerchantDetailForNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantDetailForNewActivity.class).putExtra("merchant_id", 1));
+        synchronized (shop) {
+            page.setup();
+        }
+        waitFor(() -> shows(page.get(), "雪花秀滋盈肌本润颜面霜"));
+        page.recreate();
+        waitFor(() -> shows(page.get(), "雪花秀滋盈肌本润颜面霜"));
     }
 
     // J35 Receive shop coupons

@@ -36,6 +36,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +200,15 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         Activity list = next(main);
         assertEquals("母婴用品", ((TextView) list.findViewById(R.id.tv_title_name)).getText().toString());
         waitFor(() -> names(list).equals(list(MILK, "花王纸尿裤 M码")));
+    }
+
+    // J23: a recommend page without an advert (none for 美妆护肤): tapping its picture opens nothing
+    @Test
+    public void categoryRecommendWithoutAdvert() {
+        shop.store().getAsJsonArray("adverts").remove(1);
+        View c = category();
+        click(c.findViewById(R.id.iv_advert));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // J24 Browse goods of a category

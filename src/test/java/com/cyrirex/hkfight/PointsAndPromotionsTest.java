@@ -540,6 +540,24 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertTrue(next(centre) instanceof MainActivity);
     }
 
+    @Test // J105: a coupon that can be taken (status 1) bound into the row of a taken one shows its progress and receive button
+    public void couponCentre_takeableRowAfterTakenOne() {
+        signIn("1");
+        android.support.v7.app.AppCompatActivity centre = (android.support.v7.app.AppCompatActivity) shortcut("领券中心");
+        waitFor(() -> centre.getSupportFragmentManager().getFragments().size() == 2 && page(centre, 0).contains("全场满200减20"));
+        View page = centre.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("立即使用", ((TextView) item(page, "全场满200减20").findViewById(R.id.tv_use)).getText().toString());
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.rv_list);
+        for (Object c : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ((com.cyrirex.hkfight.bean.net.CouponsBean) c).status = 1;
+        }
+        list.getAdapter().notifyDataSetChanged();
+        settle();
+        View row = item(page, "全场满200减20");
+        assertEquals("立即领取", ((TextView) row.findViewById(R.id.tv_use)).getText().toString());
+        assertTrue(row.findViewById(R.id.ll_precent).isShown());
+    }
+
     static String page(android.support.v7.app.AppCompatActivity a, int index) {
         return texts(a.getSupportFragmentManager().getFragments().get(index).getView()).toString();
     }

@@ -34,8 +34,8 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exception is swallowed here, so a bad payload (for example a missing info_type)
-        // does nothing and gives no error.
+        // Every exception is caught and logged here, so a bad payload (for example a missing
+        // info_type) opens nothing.
         try {
             Bundle bundle = intent.getExtras();
             // Logs every extra before the action is dispatched; printBundle throws on a null
@@ -96,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.e(TAG, "[MyReceiver] " + e);
         }
     }
 

@@ -66,7 +66,7 @@ public class VideoUtils {
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		// Recording limited to 15 seconds and 1 MiB (1024*1024 bytes).
 		intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-		intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024*1024);
+		intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024*1024L);
 		// Without an app that can handle capture, nothing happens and no message is shown.
 		if (intent.resolveActivity(context.getPackageManager()) != null) {
 			((Activity) context).startActivityForResult(intent, CAMERA);

@@ -44,18 +44,17 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
 
         TextView tvUse = helper.getView(R.id.tv_use);
 
-        // Status 0 shows progress with a red "receive" button, 2 hides it for "use now", 3 shows a
-        // grey button; status 1 and unknown values leave the recycled row's views as they were.
+        // Status 0 and 1 show progress with a red "receive" button, 2 hides it for "use now", 3
+        // shows a grey button; unknown values leave the recycled row's views as they were.
         switch (item.status){
             case 0:
+            case 1:
                 llProgress.setVisibility(View.VISIBLE);
 
                 ivStatus.setImageResource(R.mipmap.lqzx3);
                 tvUse.setBackgroundResource(R.drawable.shape_red50);
                 tvUse.setText("立即领取");
                 tvUse.setTextColor(mContext.getResources().getColor(R.color.white));
-                break;
-            case 1:
                 break;
             case 2:
                 llProgress.setVisibility(View.GONE);
@@ -76,7 +75,7 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
 
         tvUse.setOnClickListener(v -> {
 
-            // Status 2 opens MainActivity at index 0 and status 0 requests the coupon; other
+            // Status 2 opens MainActivity at index 0 and status 0 or 1 requests the coupon; other
             // statuses ignore the click.
             switch (item.status){
                 case 2:
@@ -85,8 +84,9 @@ public class CouponCenterAdapter extends BaseQuickAdapter<CouponsBean, BaseViewH
 
                     break;
                 case 0:
-                    // This call passes no callback, so the row's status and look do not update
-                    // after receiving.
+                case 1:
+                    // This call passes no callback; CouponCenterFragment reloads the list on the
+                    // ReceiveCouponSuccess it posts, so the row then shows its new status.
                     CouponUtil.receiveCoupon(mContext,item.coupons_id+"");
                     break;
             }

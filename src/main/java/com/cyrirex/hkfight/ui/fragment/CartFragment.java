@@ -69,9 +69,12 @@ public class CartFragment extends BaseFragment {
         tablayout.addTab(tablayout.newTab().setText("自提"));
         tablayout.addTab(tablayout.newTab().setText("直邮"));
         // The child starts as delivery type 0 (MENTION), matching the first tab being selected
-        // when tabs are added.
-        fragment = CartGoodsFragment.newInstance(0);
-        getChildFragmentManager().beginTransaction().add(R.id.viewpager, fragment).commit();
+        // when tabs are added; a recreated fragment keeps the child restored with it.
+        fragment = (CartGoodsFragment) getChildFragmentManager().findFragmentById(R.id.viewpager);
+        if (fragment == null) {
+            fragment = CartGoodsFragment.newInstance(0);
+            getChildFragmentManager().beginTransaction().add(R.id.viewpager, fragment).commit();
+        }
     }
 
     @Override

@@ -241,9 +241,9 @@ public class CartGoodsFragment extends BaseListFragment<HomeGoods> implements Ca
         List<CartItem> mData = goodsAdapter.getData();
         List<CartGoodsItem> list = new ArrayList<>();
         for (CartItem carItem : mData) {
-            // Overwrites each shop's check with the select-all flag before collecting checked
-            // items.
-            carItem.isCheck = isSeleteAll;
+            // Select-all checks each shop before collecting checked items; a shop checked on its
+            // own keeps its check.
+            carItem.isCheck = isSeleteAll || carItem.isCheck;
             for (CartGoodsItem goods : carItem.cartList) {
                 if (goods.isCheck) {
                     list.add(goods);

@@ -197,8 +197,9 @@ public class CategoryFragment extends BaseListFragment<CategoryGoodsItem> implem
                 BrandActivity.launch(mActivity);
                 break;
             case R.id.iv_advert://广告
-                // Assumes getTwoCategory(0) has succeeded and set advert; any type other than 1 or
-                // 2 does nothing.
+                // No advert (not loaded yet, the request failed or the page has none) and any type
+                // other than 1 or 2 do nothing.
+                if (advert == null) break;
                 switch (advert.advert_type) {
                     case 1://跳转H5 走专门的H5页面
                         WebViewActivity.launch(mActivity, "详情", advert.content);
@@ -290,9 +291,8 @@ public class CategoryFragment extends BaseListFragment<CategoryGoodsItem> implem
                             shopAdapter.setNewData(data.merchantList);
                             recommentAdapter.setNewData(data.chooseProductViewList);
                             advert = data.advert;
-                            // advert is read without a null check, so a response lacking it fails
-                            // here.
-                            ImageUtil.loadNet(mActivity, iv_advert, advert.logo);
+                            // A page without an advert leaves the picture empty.
+                            if (advert != null) ImageUtil.loadNet(mActivity, iv_advert, advert.logo);
 
                         } else {
                             if (TextUtils.isEmpty(data.type_pic)) {

@@ -43,11 +43,10 @@ public class MerchantGoodsFragment extends BaseListFragment<HomeGoods> { //å•†å“
 
     @Override
     public void initView(Bundle bundle) {
-        // Restores the lazy-load flags saved in onSaveInstanceState, so a recreated page does not
-        // load twice or stay empty.
+        // Restores the lazy-init flag saved in onSaveInstanceState; isLoad is not restored, since
+        // the adapter made below starts empty and a recreated page has to load again.
         if(bundle !=null){
             isInit = bundle.getBoolean("isInit");
-            isLoad = bundle.getBoolean("isLoad");
         }
         type_id = getArguments().getInt("type_id");
         merchant_id = getArguments().getInt("merchant_id");
@@ -134,7 +133,6 @@ public class MerchantGoodsFragment extends BaseListFragment<HomeGoods> { //å•†å“
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("isInit", isInit);
-        outState.putBoolean("isLoad", isLoad);
     }
 
     /**
