@@ -70,6 +70,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         for (int i = 0; i < tabIds.length; i++) {
+            // A recreated activity gets its tabs back from the saved state.
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
             int tab = i;
             findViewById(tabIds[i]).setOnClickListener(v -> select(tab));
         }
@@ -116,10 +118,12 @@ public class MainActivity extends BaseActivity {
     private void select(int tab) {
         if (tab < 0 || tab >= tabIds.length || tab == current) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) ft.hide(fragments[current]);
+        for (Fragment f : fragments) {
+            if (f != null) ft.hide(f);
+        }
         if (fragments[tab] == null) {
             fragments[tab] = newFragment(tab);
-            ft.add(R.id.fl_container, fragments[tab]);
+            ft.add(R.id.fl_container, fragments[tab], "tab" + tab);
         } else {
             ft.show(fragments[tab]);
         }

@@ -36,9 +36,7 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,22 +67,6 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals(CartGoodsFragment.MENTION, goods.getType());
         selectTab(main, 1);
         assertEquals(CartGoodsFragment.DIRECT_MAIL, goods.getType());
-    }
-
-    // J43 after the cart screen is recreated (rotation, process restore): each cart keeps one goods list
-    @Test
-    public void cartRecreated() {
-        signIn("1");
-        ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class);
-        synchronized (shop) {
-            cart.setup();
-        }
-        waitFor(() -> row(cart.get(), NUTS) != null);
-        cart.recreate();
-        settle();
-        for (Fragment f : cart.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof CartFragment) assertEquals(1, f.getChildFragmentManager().getFragments().size());
-        }
     }
 
     // J44 Add goods to cart
@@ -210,6 +192,7 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertTrue(cart instanceof CartActivity);
         waitFor(() -> row(cart, NUTS) != null && row(cart, MILK) != null);
         assertTrue(shows(cart, "购物车") && shows(cart, "自提") && shows(cart, "直邮"));
+        shownOnceWhenRecreated(cart, NUTS);
     }
 
     // J50 Buy now / buy alone / join group / flash-buy (choose spec + delivery)

@@ -198,12 +198,14 @@ public class GoodsAndShopTest extends ScreenTestBase {
         RecyclerView rv = c.findViewById(R.id.rv_list);
         waitFor(() -> rv.getChildCount() == 2);
         assertTrue(shows(c, "商品分类") && shows(c, "护肤"));
+        shownOnceWhenRecreated(c, "护肤");
         click(row(rv, 1));
         Activity g = next(c);
         assertTrue(g instanceof MerchantGoodsListActivity);
         waitFor(() -> shows(g, "良品铺子坚果礼盒"));
         assertTrue(shows(g, "零食"));
         assertFalse(shows(g, "雪花秀丝绸唇膏 红色"));
+        shownOnceWhenRecreated(g, "良品铺子坚果礼盒");
     }
 
     // J39 Merchant list (main tab 2 "商家")

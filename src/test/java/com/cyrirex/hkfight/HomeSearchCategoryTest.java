@@ -167,6 +167,7 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         EditText et = r.findViewById(R.id.et_search);
         enter(et, "无此商品");
         waitFor(() -> shows(r, "暂无商品信息"));
+        shownOnceWhenRecreated(r, LIPSTICK);
     }
 
     // J23 Browse categories (incl. "recommend" page)
@@ -224,6 +225,7 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         waitFor(() -> names(list).equals(list(MILK)));
         click(list.findViewById(R.id.iv_search));
         assertTrue(next(list) instanceof SearchActivity);
+        shownOnceWhenRecreated(list, MILK);
     }
 
     // J25 Browse brand index A–Z, search brand

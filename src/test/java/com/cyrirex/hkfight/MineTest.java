@@ -282,6 +282,7 @@ public class MineTest extends ScreenTestBase {
         click(child(a, R.id.rv_list, 0).findViewById(R.id.delete));
         waitFor(() -> shop.store().getAsJsonArray("wishes").size() == 0);
         waitFor(() -> shows(a, "暂无心愿"));
+        shownOnceWhenRecreated(a, "暂无心愿");
     }
 
     // J82 Add a wish
@@ -310,6 +311,7 @@ public class MineTest extends ScreenTestBase {
         Activity l = next(a);
         assertTrue(l instanceof MessageListActivity);
         waitFor(() -> shows(l, "您的订单C2026120100001已发货。"));
+        shownOnceWhenRecreated(l, "您的订单C2026120100001已发货。");
     }
 
     // J84 Settings: cache, about us

@@ -243,6 +243,7 @@ public class OrdersTest extends ScreenTestBase {
         Activity a = next(main);
         assertTrue(a instanceof RefundActivity);
         waitFor(() -> shows(a, "暂无退款"));
+        shownOnceWhenRecreated(a, "暂无退款");
     }
 
     // J67 See refund detail
@@ -308,10 +309,7 @@ public class OrdersTest extends ScreenTestBase {
         waitFor(() -> texts(a.getWindow().getDecorView()).size() > 3);
         assertTrue(shows(a, "物流单号：SF1234567890"));
         assertFalse(shows(a, "暂无物流信息"));
-        Activity turned = recreated(LogisticsActivity.class, a.getIntent());
-        waitFor(() -> shows(turned, "物流单号：SF1234567890"));
-        settle();
-        assertEquals(1, texts(turned.getWindow().getDecorView()).stream().filter(t -> t.contains("物流单号：SF1234567890")).count());
+        shownOnceWhenRecreated(a, "物流单号：SF1234567890");
     }
 
     // J69 Comment on a finished order

@@ -174,6 +174,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertFalse(tvSign.isEnabled());
         assertEquals(125, user(1).get("score").getAsInt());
         assertEquals(2, table("signs").size());
+        shownOnceWhenRecreated(sign, "可用积分：125");
     }
 
     @Test // J87 Turn sign-in reminder on/off
@@ -207,6 +208,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitShows(records, "每日签到");
         has(records, "+5");
         assertFalse(records.findViewById(R.id.tv_desc).isShown()); // no extra reward that day
+        shownOnceWhenRecreated(records, "每日签到");
     }
 
     @Test // J90 Browse points shop (积分兑换)
@@ -217,6 +219,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         has(shopScreen, "100积分");
         has(shopScreen, "300积分");
         has(shopScreen, "HK$9.9");
+        shownOnceWhenRecreated(shopScreen, "300积分");
     }
 
     @Test // points shop sort: 积分 sorts by points, up then down
@@ -298,10 +301,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitShows(detail, "王小明");
         has(detail, "待发货");
         has(detail, "科技园南路88号");
-        Activity turned = recreated(ExchangeRecordActivity.class, records.getIntent());
-        waitShows(turned, "品牌保温杯");
-        settle();
-        assertEquals(1, texts(turned.getWindow().getDecorView()).stream().filter("品牌保温杯"::equals).count());
+        shownOnceWhenRecreated(records, "品牌保温杯");
     }
 
     @Test // shipped exchange: the status becomes a "查看物流" link to the trace
@@ -335,6 +335,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         Activity group = next(main);
         waitShows(group, "2人团，1人已参团");
         has(group, "已拼5件");
+        shownOnceWhenRecreated(group, "已拼5件");
         click(row(group.getWindow().getDecorView(), R.id.ll_root, "爱他美"));
         Activity goods = next(group);
         assertTrue(goods instanceof GoodsDetailActivity);
@@ -498,6 +499,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         has(money, "分销记录");
         has(money, "小红");
         has(money, "邀请好友注册");
+        shownOnceWhenRecreated(money, "分销记录");
         waitFor(() -> ((android.widget.ImageView) money.findViewById(R.id.iv_mine_code)).getDrawable() != null); // the QR picture
     }
 

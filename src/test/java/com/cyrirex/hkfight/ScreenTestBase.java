@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import shop.ShopServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,11 +110,15 @@ public abstract class ScreenTestBase {
         }
     }
 
-    /** The screen as Android makes it again after a rotation: started, then recreated from its saved state. */
-    public static <T extends Activity> T recreated(Class<T> cls, Intent intent) {
+    /** The screen made again as after a rotation (started, then recreated from its saved state) shows this text once, not twice. */
+    public static void shownOnceWhenRecreated(Activity shown, String text) {
+        Activity turned;
         synchronized (shop) {
-            return Robolectric.buildActivity(cls, intent).setup().recreate().get();
+            turned = Robolectric.buildActivity(shown.getClass(), shown.getIntent()).setup().recreate().get();
         }
+        waitFor(() -> shows(turned, text));
+        settle();
+        assertEquals(text, 1, texts(turned.getWindow().getDecorView()).stream().filter(t -> t.contains(text)).count());
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

@@ -133,6 +133,7 @@ public class StartAndAccountTest extends ScreenTestBase {
         c.pause().resume();
         View dot = m.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.dot_message);
         waitFor(() -> dot.getVisibility() == View.GONE);
+        shownOnceWhenRecreated(m, "公告");
     }
 
     // J04 Accept privacy policy / service agreement

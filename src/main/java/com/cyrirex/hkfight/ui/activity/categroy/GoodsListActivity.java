@@ -53,8 +53,12 @@ public class GoodsListActivity extends BaseActivity implements OnFilterListener 
 
     @Override
     public void loadData() {
-        fragment = SearchResultFragment.newInstance("", parent_id, type_id);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        fragment = (SearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = SearchResultFragment.newInstance("", parent_id, type_id);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 
     @Override

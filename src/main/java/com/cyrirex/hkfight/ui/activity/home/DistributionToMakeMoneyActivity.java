@@ -20,7 +20,10 @@ public class DistributionToMakeMoneyActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("推广赚钱");
-        getSupportFragmentManager().beginTransaction().add(R.id.content_container, new DistributeToMakeMoneyFragment()).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container, new DistributeToMakeMoneyFragment()).commit();
+        }
     }
 
     @Override

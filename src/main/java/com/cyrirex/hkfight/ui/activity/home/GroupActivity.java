@@ -20,7 +20,10 @@ public class GroupActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("拼团");
-        getSupportFragmentManager().beginTransaction().add(R.id.content_container, GroupFragment.newInstance("")).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container, GroupFragment.newInstance("")).commit();
+        }
     }
 
     @Override

@@ -22,8 +22,11 @@ public class MerchantGoodsCategoryActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("商品分类");
-        getSupportFragmentManager().beginTransaction().add(R.id.content_container,
-                MerchantGoodsCategoryFragment.newInstance(getIntent().getIntExtra("merchant_id", -1))).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container,
+                    MerchantGoodsCategoryFragment.newInstance(getIntent().getIntExtra("merchant_id", -1))).commit();
+        }
     }
 
     @Override

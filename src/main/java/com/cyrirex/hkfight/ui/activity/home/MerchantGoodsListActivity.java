@@ -31,8 +31,11 @@ public class MerchantGoodsListActivity extends BaseActivity {
     // This is -1 when the extra is absent. It is passed on to the fragment unchanged.
     merchant_id = getIntent().getIntExtra("merchant_id", -1);
     setBackTitle(item.getType_name());
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.content_container, MerchantGoodsFragment.newInstance(merchant_id,item.getType_id())).commit();
+    // A recreated activity gets its fragment back from the saved state.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.content_container, MerchantGoodsFragment.newInstance(merchant_id,item.getType_id())).commit();
+    }
   }
 
   /**

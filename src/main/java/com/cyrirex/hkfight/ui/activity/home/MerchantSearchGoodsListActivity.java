@@ -34,10 +34,14 @@ public class MerchantSearchGoodsListActivity extends BaseActivity {
   @Override
   public void initView(Bundle savedInstanceState) {
     merchant_id = getIntent().getIntExtra("merchant_id",-1);
-    // This instance is kept so that later Enter presses can hand the keyword to it.
-    fragment = MerchantSearchGoodsFragment.newInstance(merchant_id);
-    getSupportFragmentManager().beginTransaction().add(R.id.fl_container,fragment)
-        .commit();
+    // This instance is kept so that later Enter presses can hand the keyword to it. A recreated
+    // activity gets it back from the saved state.
+    fragment = (MerchantSearchGoodsFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    if (fragment == null) {
+      fragment = MerchantSearchGoodsFragment.newInstance(merchant_id);
+      getSupportFragmentManager().beginTransaction().add(R.id.fl_container,fragment)
+          .commit();
+    }
   }
 
   @Override

@@ -26,8 +26,11 @@ public class MerchantSelectionActivity extends BaseActivity {
   public void initView(Bundle savedInstanceState) {
     setBackTitle("积分兑换");
     setRightText("兑换记录");
-    getSupportFragmentManager().beginTransaction()
-        .add(R.id.content_container, new IntegralShopFragment()).commit();
+    // A recreated activity gets its fragment back from the saved state.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction()
+          .add(R.id.content_container, new IntegralShopFragment()).commit();
+    }
   }
 
   @Override

@@ -38,8 +38,11 @@ public class MessageListActivity extends BaseActivity {
       setBackTitle("系统消息");
     else if (type == ORDER)
       setBackTitle("订单消息");
-    getSupportFragmentManager().beginTransaction().add(R.id.content_container,
-        MessageFragment.newInstance(type)).commit();
+    // A recreated activity gets its fragment back from the saved state.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.content_container,
+          MessageFragment.newInstance(type)).commit();
+    }
   }
 
   @Override

@@ -67,11 +67,14 @@ public class SearchResultActivity extends BaseActivity implements OnFilterListen
     @Override
     public void loadData() {
         // The fragment exists only after loadData; every click and filter handler below calls it
-        // and needs it to be set first.
-        fragment = SearchResultFragment.newInstance(keyword);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container,fragment)
-                .commit();
+        // and needs it to be set first. A recreated activity gets it back from the saved state.
+        fragment = (SearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment == null) {
+            fragment = SearchResultFragment.newInstance(keyword);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_container,fragment)
+                    .commit();
+        }
     }
 
     public void onClick(View v) {

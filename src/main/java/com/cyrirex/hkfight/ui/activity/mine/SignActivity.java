@@ -28,8 +28,11 @@ public class SignActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         setBackTitle("签到");
         setRightText("积分明细");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, new SignFragment()).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_container, new SignFragment()).commit();
+        }
     }
 
     @Override

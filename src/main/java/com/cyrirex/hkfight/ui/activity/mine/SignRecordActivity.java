@@ -25,7 +25,10 @@ public class SignRecordActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("签到记录");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, SignRecordFragment.newInstance(1)).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_container, SignRecordFragment.newInstance(1)).commit();
+        }
     }
 }

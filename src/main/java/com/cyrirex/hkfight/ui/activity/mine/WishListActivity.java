@@ -25,7 +25,10 @@ public class WishListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("心愿单");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, new WishListFragment()).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_container, new WishListFragment()).commit();
+        }
     }
 }

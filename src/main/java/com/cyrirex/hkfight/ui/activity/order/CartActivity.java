@@ -19,8 +19,11 @@ public class CartActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().add(R.id.content_container,
-                CartFragment.newInstance(CartFragment.HAVA_TITLE)).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_container,
+                    CartFragment.newInstance(CartFragment.HAVA_TITLE)).commit();
+        }
     }
 
     @Override

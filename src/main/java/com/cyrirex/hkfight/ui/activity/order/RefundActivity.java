@@ -25,7 +25,10 @@ public class RefundActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setBackTitle("退换货");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_container, RefundFragment.newInstance()).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_container, RefundFragment.newInstance()).commit();
+        }
     }
 }
