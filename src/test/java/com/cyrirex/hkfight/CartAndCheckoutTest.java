@@ -83,6 +83,20 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         waitFor(() -> "5".equals(text(detail.getWindow().getDecorView(), R.id.tv_cart_number)));
     }
 
+    // A double tap on 加入购物车 opens two quantity dialogs: each one closes itself
+    @Test
+    public void addToCart_doubleTapDialogsCloseThemselves() {
+        signIn("1");
+        View add = goodsDetail(1).findViewById(R.id.tv_add);
+        click(add);
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(add);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        click(first.findViewById(R.id.tv_sure));
+        assertFalse(first.isShowing());
+        waitFor(() -> cartNum(1) == 1);
+    }
+
     // Adding beyond the stock is refused; the quick add of the cart's recommendation grid adds one and the cart reloads
     @Test
     public void addToCart_stockLimitAndQuickAdd() {
@@ -209,6 +223,10 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("2", group.num);
         assertEquals("1", group.is_bulk);
         assertEquals("1", group.delivery_type);
+        click(detail.findViewById(R.id.tv_buy)); // reopened and confirmed as it shows (自提), not the 邮寄 before
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertEquals("0", ((SubmitOrder) shadowOf(detail).peekNextStartedActivity().getParcelableExtra("submitOrder")).delivery_type);
 
         click(detail.findViewById(R.id.tv_add));
         SubmitOrder alone = chooseWay(detail, ShadowDialog.getLatestDialog(), R.id.tv_self_lifting);

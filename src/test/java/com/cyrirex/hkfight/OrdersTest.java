@@ -1,6 +1,7 @@
 package com.cyrirex.hkfight;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -195,6 +196,35 @@ public class OrdersTest extends ScreenTestBase {
         waitFor(() -> status(2) == 6);
         waitFor(() -> shows(a, "您还没有相关订单哦~"));
         assertEquals("收货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A double tap opens two dialogs (收货 confirm; linked orders to cancel): each one closes itself
+    @Test
+    public void doubleTapDialogsCloseThemselves() {
+        JsonObject twin = order(5).deepCopy();
+        Activity list = orders(R.id.rl_unreceive);
+        TextView receive = row(list, 0).findViewById(R.id.tv_btn2);
+        click(receive);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(receive);
+        dialogClick(R.id.tv_cancel);
+        click(confirm.findViewById(R.id.tv_cancel));
+        assertFalse(confirm.isShowing());
+
+        stored(2).addProperty("status", 2);
+        twin.addProperty("status", 2);
+        twin.addProperty("child_order_id", 3);
+        shop.store().getAsJsonArray("orders").add(twin);
+        Activity unpaid = orders(R.id.rl_unpay);
+        TextView cancel = row(unpaid, 0).findViewById(R.id.tv_btn1);
+        click(cancel);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null);
+        Dialog linked = ShadowDialog.getLatestDialog();
+        click(cancel);
+        waitFor(() -> ShadowDialog.getLatestDialog() != linked && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null);
+        dialogClick(R.id.tv_cancel);
+        click(linked.findViewById(R.id.tv_cancel));
+        assertFalse(linked.isShowing());
     }
 
     // A self-pickup order on its way: no logistics button, the detail shows the pick-up code instead

@@ -1,13 +1,17 @@
 package com.cyrirex.hkfight;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyrirex.hkfight.bean.OrderBean;
 import com.cyrirex.hkfight.global.Constant;
 import com.cyrirex.hkfight.kefu.ChatActivity;
 import com.cyrirex.hkfight.ui.activity.account.RegisterActivity;
@@ -17,6 +21,8 @@ import com.cyrirex.hkfight.ui.activity.home.MessageListActivity;
 import com.cyrirex.hkfight.ui.activity.mine.SettingActivity;
 import com.cyrirex.hkfight.ui.activity.mine.SignActivity;
 import com.cyrirex.hkfight.ui.activity.order.OrderDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -25,6 +31,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -103,6 +110,58 @@ public class ServiceShareTest extends ScreenTestBase {
         while (row.getParent() != list) row = (View) row.getParent();
         click(row.findViewById(R.id.ll_root));
         has(chat, "订单编号：C2026120100001");
+    }
+
+    @Test // J107: the order picker closed before its list arrives; opened again, it lists the orders
+    public void j107_orderPickerClosedBeforeItsList() throws Exception {
+        Activity chat = chatFromMine();
+        Button send = (Button) withText(chat.getWindow().getDecorView(), "发送订单");
+        synchronized (shop) {
+            click(send);
+            click(dialogView(R.id.iv_close));
+        }
+        okhttp3.Dispatcher calls = com.cyrirex.hkfight.http.OkHttpUtils.getInstance().dispatcher();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler crash = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            waitFor(() -> calls.runningCallsCount() == 0);
+            settle();
+        } finally {
+            main.setUncaughtExceptionHandler(crash);
+        }
+        click(send);
+        waitFor(() -> withText(dialogView(R.id.rv_list), "良品铺子") != null);
+    }
+
+    @Test // J107: the order picker closed by the back key after its second page; opened again, it lists from the newest order
+    public void j107_orderPickerReopenedAfterPaging() throws Exception {
+        JsonArray orders = shop.store().getAsJsonArray("orders");
+        for (int id = 2; id <= 11; id++) {
+            JsonObject o = orders.get(0).getAsJsonObject().deepCopy();
+            o.addProperty("child_order_id", id);
+            orders.add(o);
+        }
+        Activity chat = chatFromMine();
+        Button send = (Button) withText(chat.getWindow().getDecorView(), "发送订单");
+        click(send);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.rv_list);
+        waitFor(() -> rows(list).size() == 10);
+        list.scrollToPosition(10);
+        waitFor(() -> rows(list).size() == 11);
+        picker.onBackPressed();
+        click(send);
+        Dialog reopened = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.rv_list) != null).reduce((x, y) -> y).get();
+        RecyclerView again = reopened.findViewById(R.id.rv_list);
+        waitFor(() -> !rows(again).isEmpty());
+        assertEquals(11, ((OrderBean) rows(again).get(0)).child_order_id);
+    }
+
+    static java.util.List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
     // ---- P. push ----

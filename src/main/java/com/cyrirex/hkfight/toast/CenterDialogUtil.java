@@ -12,42 +12,35 @@ import com.cyrirex.hkfight.global.ImageUtil;
 import com.cyrirex.hkfight.listener.OnSureClickListener;
 
 /**
- * Every dialog shown here is kept in the one static field cityDialog, so showing a second dialog
- * replaces the reference to the first; a close handler then acts on whichever dialog was shown
- * last.
+ * Each dialog's handlers dismiss that dialog, so showing a second dialog does not change what the
+ * first one's buttons close.
  */
 public class CenterDialogUtil {
-    private static Dialog cityDialog;
 
     /**
      * 为什么要认证
      */
     public static void showWhyRealNameDialog(Context context, final onSelectListener listener) {
         final View popView = View.inflate(context, R.layout.pop_center_why_realname, null);
+        Dialog cityDialog = DialogUtils.getCenterDialog(context, popView, false);
         TextView tv_sure = popView.findViewById(R.id.tv_sure);
-        // The click reads cityDialog when it fires, not when this dialog was built; the listener
-        // parameter is never called here.
+        // The listener parameter is never called here.
         tv_sure.setOnClickListener(v -> {
             cityDialog.dismiss();
         });
-        // Assigned after the click handler is wired, which is fine because the handler only runs
-        // after the dialog is on screen.
-        cityDialog = DialogUtils.getCenterDialog(context, popView, false);
     }
 
     public static void showCommitSuccess(Context context, OnSureClickListener listener) {
         final View popView = View.inflate(context, R.layout.pop_commit_success, null);
+        Dialog cityDialog = DialogUtils.getCenterDialog(context, popView,false);
         TextView tv_login = popView.findViewById(R.id.tv_login);
         tv_login.setOnClickListener(v ->{
             if (listener != null){
                 listener.onSure();
             }
-            // Dismiss comes after the listener runs, so onSure sees the dialog still showing;
-            // clearing the field afterward makes a second tap throw on null.
+            // Dismiss comes after the listener runs, so onSure sees the dialog still showing.
             cityDialog.dismiss();
-            cityDialog = null;
         });
-        cityDialog = DialogUtils.getCenterDialog(context, popView,false);
     }
     /**
      * 公告弹窗显示
@@ -56,13 +49,12 @@ public class CenterDialogUtil {
         final View popView = View.inflate(context, R.layout.pop_center_bulletin, null);
         // Built before the views are filled in; the text set below still shows because the dialog
         // holds this same popView.
-        cityDialog = DialogUtils.getCenterDialog(context, popView,false);
+        Dialog cityDialog = DialogUtils.getCenterDialog(context, popView,false);
         TextView tv_content = popView.findViewById(R.id.tv_content);
         ImageView iv_close = popView.findViewById(R.id.iv_close);
         tv_content.setText(content);
         iv_close.setOnClickListener(v -> {
                     cityDialog.dismiss();
-                    cityDialog = null;
                 }
         );
     }
@@ -72,7 +64,7 @@ public class CenterDialogUtil {
         final View popView = View.inflate(context, R.layout.pop_center_image, null);
         // This overload takes no boolean, unlike the announcement and success dialogs, so its
         // extra setting comes from DialogUtils.
-        cityDialog = DialogUtils.getCenterDialog(context, popView);
+        Dialog cityDialog = DialogUtils.getCenterDialog(context, popView);
         ImageView iv_close = popView.findViewById(R.id.iv_close);
         ImageView iv_image = popView.findViewById(R.id.iv_image);
         // A null or bad url is handed to ImageUtil as is; clicks are wired whether or not the
@@ -80,21 +72,19 @@ public class CenterDialogUtil {
         ImageUtil.load(context, iv_image, url);
         iv_close.setOnClickListener(v -> {
                     cityDialog.dismiss();
-                    cityDialog = null;
                 }
         );
         iv_image.setOnClickListener(v -> {
                     // A null listener throws here before the dialog is dismissed.
                     listener.commit();
                     cityDialog.dismiss();
-                    cityDialog = null;
                 }
         );
     }
 
     public static void showIntegralRule(Context context, String content){
         final View popView = View.inflate(context, R.layout.pop_center_integral_rule, null);
-        cityDialog = DialogUtils.getCenterDialog(context, popView);
+        Dialog cityDialog = DialogUtils.getCenterDialog(context, popView);
         ImageView iv_close = popView.findViewById(R.id.iv_close);
         TextView tv_content = popView.findViewById(R.id.tv_content);
         // Content is parsed as HTML, so tags in the rule text are rendered and not shown
@@ -102,13 +92,12 @@ public class CenterDialogUtil {
         tv_content.setText(Html.fromHtml(content));
         iv_close.setOnClickListener(v -> {
                     cityDialog.dismiss();
-                    cityDialog = null;
                 }
         );
     }
     public static void showTwo(final Context context, String title, String content, String cancel, String sure, CenterPopUtil.ClickListener clickListener) {
         final View popView = View.inflate(context, R.layout.pop_one_btn2, null);
-        cityDialog = DialogUtils.getCenterDialog(context, popView);
+        Dialog cityDialog = DialogUtils.getCenterDialog(context, popView);
         TextView tv_title = popView.findViewById(R.id.tv_title);
         TextView tv_content = popView.findViewById(R.id.tv_content);
         TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
@@ -122,13 +111,11 @@ public class CenterDialogUtil {
                     // CenterPopUtil.ClickListener.
                     clickListener.commit(1);
                     cityDialog.dismiss();
-                    cityDialog = null;
                 }
         );
         tv_cancel.setOnClickListener(v -> {
                     clickListener.commit(0);
                     cityDialog.dismiss();
-                    cityDialog = null;
                 }
         );
     }

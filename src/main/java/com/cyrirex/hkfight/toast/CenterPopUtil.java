@@ -11,33 +11,28 @@ import com.cyrirex.hkfight.R;
 import com.cyrirex.hkfight.global.ImageUtil;
 
 /**
- * All popups share the one static popupWindow, so a newer popup replaces the reference that older
- * close handlers act on.
+ * Each popup's handlers dismiss that popup, so a newer popup does not change what an older one's
+ * buttons close.
  */
 public class CenterPopUtil {
-    private static PopupWindow popupWindow;
 
     //设置点击和取消点击对外暴露接口
     public static void show(Context context, Window window, String url, View parent, final onSelectListener listener) {
         final View popView = View.inflate(context, R.layout.pop_center_image, null);
+        PopupWindow popupWindow = PopupUtils.showViewAtCenter(context, popView, window, parent);
         ImageView iv_close = popView.findViewById(R.id.iv_close);
         ImageView iv_image = popView.findViewById(R.id.iv_image);
         ImageUtil.load(context, iv_image, url);
         iv_close.setOnClickListener(v -> {
                     popupWindow.dismiss();
-                    popupWindow = null;
                 }
         );
         iv_image.setOnClickListener(v -> {
                     // A null listener throws here; the popup then stays open.
                     listener.commit();
                     popupWindow.dismiss();
-                    popupWindow = null;
                 }
         );
-        // Assigned last, after the handlers are wired; the handlers read the field only when
-        // clicked, so they find this window unless a later show call replaced it.
-        popupWindow = PopupUtils.showViewAtCenter(context, popView, window, parent);
     }
 
     /**
@@ -45,31 +40,29 @@ public class CenterPopUtil {
      */
     public static void showBulletin(Context context, String content, Window window, View parent, final onSelectListener listener) {
         final View popView = View.inflate(context, R.layout.pop_center_bulletin, null);
+        PopupWindow popupWindow = PopupUtils.showViewAtCenter(context, popView, window, parent);
         TextView tv_content = popView.findViewById(R.id.tv_content);
         ImageView iv_close = popView.findViewById(R.id.iv_close);
         tv_content.setText(content);
         iv_close.setOnClickListener(v -> {
                     popupWindow.dismiss();
-                    popupWindow = null;
                 }
         );
-        popupWindow = PopupUtils.showViewAtCenter(context, popView, window, parent);
     }
 
     public static void showCommitSuccess(Context context, Window window, View parent, final onSelectListener listener) {
         final View popView = View.inflate(context, R.layout.pop_commit_success, null);
+        PopupWindow popupWindow = PopupUtils.showViewAtCenter(context, popView, window, parent);
         TextView tv_login = popView.findViewById(R.id.tv_login);
         tv_login.setOnClickListener(v ->{
             listener.commit();
-            // Unlike the close handlers, the field is not cleared here, so it keeps a reference to
-            // the dismissed window until the next show.
             popupWindow.dismiss();
         });
-        popupWindow = PopupUtils.showViewAtCenter(context, popView, window, parent);
     }
 
     public static void showTwo(final Context context, final Window window, View panent, String title, String content, String cancel, String sure, ClickListener clickListener) {
         final View popView = View.inflate(context, R.layout.pop_one_btn2, null);
+        PopupWindow popupWindow = PopupUtils.showViewAtCenter(context, popView, window, panent);
         TextView tv_title = popView.findViewById(R.id.tv_title);
         TextView tv_content = popView.findViewById(R.id.tv_content);
         TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
@@ -88,7 +81,6 @@ public class CenterPopUtil {
                 clickListener.commit(0);
                 popupWindow.dismiss();
         });
-        popupWindow = PopupUtils.showViewAtCenter(context, popView, window, panent);
     }
 
     public interface onSelectListener {

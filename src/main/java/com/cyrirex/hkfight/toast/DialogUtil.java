@@ -31,16 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds bottom dialogs from layout resources. All methods share one static dialog field, so
- * opening a second dialog before the first closes overwrites the reference, and the first dialog's
- * handlers then dismiss the newer one.
+ * Builds bottom dialogs from layout resources. Each dialog's handlers dismiss that dialog, so a
+ * second dialog opened before the first closes does not change what the first one's buttons close.
  */
 public class DialogUtil {
-    /**
-     * Holds the most recently built dialog. Every close path sets it to null after dismiss, so a
-     * handler that runs after another has already closed it would call dismiss on null.
-     */
-    private static Dialog dialog;
     /**
      * Delivery choice shared by showBuyWayDialog and the address list. It is reset to "1" when the
      * buy-way dialog opens and set to null after confirm, so readers must allow for null.
@@ -58,11 +52,10 @@ public class DialogUtil {
         // showRealNameDialog. Any shown state must come from DialogUtils.getBottomDialog or from
         // the caller.
         View contentView = View.inflate(context, R.layout.pop_bottom_share, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         contentView.findViewById(R.id.ll_poster).setOnClickListener(v -> {
             dialog.dismiss();
@@ -70,55 +63,47 @@ public class DialogUtil {
             // poster. The dialog is dismissed before the callback here, but after it in the other
             // dialogs.
             listener.onFinish("4");
-            dialog = null;
         });
         contentView.findViewById(R.id.ll_weChat_friend).setOnClickListener(v -> {
             dialog.dismiss();
             listener.onFinish("1");
-            dialog = null;
         });
         contentView.findViewById(R.id.ll_weChat_Circle).setOnClickListener(v -> {
             dialog.dismiss();
             listener.onFinish("2");
-            dialog = null;
         });
         contentView.findViewById(R.id.ll_copy_link).setOnClickListener(v -> {
             dialog.dismiss();
             listener.onFinish("3");
-            dialog = null;
         });
     }
 
     //显示分享弹窗(无海报无复制链接)
     public static void showShareDialog1(final Context context, final onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_share, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         // Hides the poster and copy-link entries, so this variant only ever reports "1" or "2".
         contentView.findViewById(R.id.ll_poster).setVisibility(View.GONE);
         contentView.findViewById(R.id.ll_copy_link).setVisibility(View.GONE);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         contentView.findViewById(R.id.ll_weChat_friend).setOnClickListener(v -> {
             dialog.dismiss();
             listener.onFinish("1");
-            dialog = null;
         });
         contentView.findViewById(R.id.ll_weChat_Circle).setOnClickListener(v -> {
             dialog.dismiss();
             listener.onFinish("2");
-            dialog = null;
         });
     }
 
     public static void showSeletePhoneDialog(TextView textView, Context context, onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_selete_phone, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         contentView.findViewById(R.id.tv_close).setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         contentView.findViewById(R.id.tv_chinese).setOnClickListener(v -> {
             // Writes the label straight into the caller's TextView before reporting "1", so the
@@ -126,13 +111,11 @@ public class DialogUtil {
             textView.setText("中国大陆 +86");
             listener.onFinish("1");
             dialog.dismiss();
-            dialog = null;
         });
         contentView.findViewById(R.id.tv_hk).setOnClickListener(v -> {
             textView.setText("中国香港 +852");
             listener.onFinish("2");
             dialog.dismiss();
-            dialog = null;
         });
     }
 
@@ -141,7 +124,7 @@ public class DialogUtil {
                                               GoodsDetails details, boolean isSinglePurchase,
                                               final onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_specification, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         FlowLayout fl_special = contentView.findViewById(R.id.fl_special);
         View iv_reduce = contentView.findViewById(R.id.iv_reduce);
@@ -180,7 +163,6 @@ public class DialogUtil {
             // reported.
             listener.onFinish(tv_number.getText().toString().trim());
             dialog.dismiss();
-            dialog = null;
         });
         List<String> list = new ArrayList<>();
         // Only non-empty nature values become chips, so zero to three chips may appear.
@@ -190,7 +172,6 @@ public class DialogUtil {
         addData(context, fl_special, list);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
     }
 
@@ -225,7 +206,7 @@ public class DialogUtil {
         // balance, and each click swaps the icons so that only one shows as selected.
         payway = "1";
         View contentView = View.inflate(context, R.layout.pop_bottom_pay_way, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         final LinearLayout ll_pay_ali = contentView.findViewById(R.id.ll_pay_ali);
         final LinearLayout ll_pay_ali_hk = contentView.findViewById(R.id.ll_pay_ali_hk);
         final LinearLayout ll_pay_wechat = contentView.findViewById(R.id.ll_pay_wechat);
@@ -242,13 +223,11 @@ public class DialogUtil {
         ll_pay_balance.setVisibility(View.VISIBLE);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
             payway = null;
         });
         tv_sure.setOnClickListener(v -> {
             listener.onFinish(payway);
             dialog.dismiss();
-            dialog = null;
             payway = null;
         });
         ll_pay_ali.setOnClickListener(v -> {
@@ -284,7 +263,7 @@ public class DialogUtil {
     // 生成海报
     public static void showPosterDialog(Context context, onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_poster, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         LinearLayout ll_poster = contentView.findViewById(R.id.ll_poster);
         // The drawing cache is built while the dialog opens. If the view is not laid out yet, the
         // cache may be empty, and saveImageToGallery then gets nothing to save.
@@ -292,7 +271,6 @@ public class DialogUtil {
         ll_poster.buildDrawingCache();
         contentView.findViewById(R.id.ll_root).setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         contentView.findViewById(R.id.iv_down).setOnClickListener(v -> {
             // The dialog closes and the listener fires only when the save succeeds. On failure the
@@ -300,7 +278,6 @@ public class DialogUtil {
             if (ImgUtils.saveImageToGallery(context, ll_poster.getDrawingCache())) {
                 listener.onFinish("down");
                 dialog.dismiss();
-                dialog = null;
             }
         });
     }
@@ -309,7 +286,7 @@ public class DialogUtil {
     public static void showBuyWayDialog(Context context, onSelectListener listener) {
         type = "1";
         View contentView = View.inflate(context, R.layout.pop_bottom_buy_way, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         TextView tv_self_lifting = contentView.findViewById(R.id.tv_self_lifting);
         TextView tv_direct_mail = contentView.findViewById(R.id.tv_direct_mail);
@@ -331,14 +308,12 @@ public class DialogUtil {
         });
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         tv_sure.setOnClickListener(v -> {
             // Reports type, then clears it to null. A second tap can't happen because the dialog
             // is gone, but static readers afterwards see null.
             listener.onFinish(type);
             dialog.dismiss();
-            dialog = null;
             type = null;
         });
     }
@@ -346,18 +321,16 @@ public class DialogUtil {
     //性别
     public static void showSexDialog(Context context, onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_sex, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_woman = contentView.findViewById(R.id.iv_woman);
         ImageView iv_man = contentView.findViewById(R.id.iv_man);
         iv_woman.setOnClickListener(v -> {
             listener.onFinish("2");
             dialog.dismiss();
-            dialog = null;
         });
         iv_man.setOnClickListener(v -> {
             listener.onFinish("1");
             dialog.dismiss();
-            dialog = null;
         });
     }
 
@@ -367,8 +340,9 @@ public class DialogUtil {
     static String way = "1";
 
     public static void showSince(Context context, final onSelectListener listener) {
+        way = "1";
         View contentView = View.inflate(context, R.layout.pop_bottom_buy_way, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         TextView tv_sure = contentView.findViewById(R.id.tv_sure);
         final TextView tv_self_lifting = contentView.findViewById(R.id.tv_self_lifting);
@@ -390,13 +364,11 @@ public class DialogUtil {
         });
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         tv_sure.setOnClickListener(v -> {
             if (listener != null)
                 listener.onFinish(way);
             dialog.dismiss();
-            dialog = null;
         });
     }
 
@@ -405,7 +377,7 @@ public class DialogUtil {
      */
     public static void showAddressDialog(Context context, List<NetCityBean> list, final onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_selete_address, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         LinearLayout ll_self_lift = contentView.findViewById(R.id.ll_self_lift);
         ImageView iv_self_lift = contentView.findViewById(R.id.iv_self_lift);
@@ -434,7 +406,6 @@ public class DialogUtil {
         tv_add.setOnClickListener(v -> EditAddressActivity.launch((Activity) context, 1));
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         dialog.show();
     }
@@ -442,7 +413,7 @@ public class DialogUtil {
     //邮寄弹窗
     public static void showMailPointDialog(Context context, OrderMerchantBean orderMerchantBean) {
         View contentView = View.inflate(context, R.layout.pop_bottom_mail_point, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         TextView tv_shop_name = contentView.findViewById(R.id.tv_shop_name);
         TextView tv_name = contentView.findViewById(R.id.tv_name);
@@ -454,14 +425,13 @@ public class DialogUtil {
         tv_address.setText("地址：" + orderMerchantBean.detail);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
     }
 
     //实名认证
     public static void showRealNameDialog(Context context, onSelectListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_realname_auth, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         ImageView iv_wh = contentView.findViewById(R.id.iv_wh);
         EditText et_name = contentView.findViewById(R.id.et_name);
@@ -469,7 +439,6 @@ public class DialogUtil {
         TextView tv_add = contentView.findViewById(R.id.tv_add);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
         // Shown here before the add handler is wired.
         dialog.show();
@@ -487,7 +456,6 @@ public class DialogUtil {
             }
             listener.onFinish(name + "," + number);
             dialog.dismiss();
-            dialog = null;
         });
         iv_wh.setOnClickListener(v -> CenterDialogUtil.showWhyRealNameDialog(context, result -> {
         }));
@@ -496,7 +464,7 @@ public class DialogUtil {
     //领券弹窗
     public static void showReceiveCouponDialog(Context context, List<CouponsBean> couponsBeans) {
         View contentView = View.inflate(context, R.layout.pop_bottom_selete_coupon, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         ImageView iv_close = contentView.findViewById(R.id.iv_close);
         RecyclerView rv_coupon = contentView.findViewById(R.id.rv_coupon);
         rv_coupon.setLayoutManager(new LinearLayoutManager(context));
@@ -505,7 +473,6 @@ public class DialogUtil {
         couponDialogAdapter.setNewData(couponsBeans);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
     }
 

@@ -17,15 +17,10 @@ import com.cyrirex.hkfight.weight.LinearSpace;
 import java.util.List;
 
 public class OrderDealDialogUtil {
-    /**
-     * One shared static reference, so opening a new dialog replaces the old one, which then can no
-     * longer be dismissed through it.
-     */
-    private static Dialog dialog;
 
     public static void showDialog(Context context, List<OrderDealWithItem> list, int type, OnSureClickListener listener) {
         View contentView = View.inflate(context, R.layout.pop_bottom_order_dealwith, null);
-        dialog = DialogUtils.getBottomDialog(context, contentView);
+        Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         TextView tv_title = contentView.findViewById(R.id.tv_title);
         TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
         TextView tv_sure = contentView.findViewById(R.id.tv_sure);
@@ -45,11 +40,9 @@ public class OrderDealDialogUtil {
             // The listener may be null, but the dialog is dismissed either way.
             if (listener != null) listener.onSure();
             dialog.dismiss();
-            dialog = null;
         });
         tv_cancel.setOnClickListener(v -> {
             dialog.dismiss();
-            dialog = null;
         });
     }
 }

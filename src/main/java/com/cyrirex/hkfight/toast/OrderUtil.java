@@ -35,7 +35,8 @@ import retrofit2.adapter.rxjava.HttpException;
 
 /**
  * Static helper that shows one bottom order-picker dialog at a time. All state lives in static
- * fields, so only one dialog can be open, and clean() must run whenever it closes.
+ * fields, so only one dialog can be open; clean() runs when it closes and again when the next
+ * one opens.
  */
 public class OrderUtil {
 
@@ -77,6 +78,9 @@ public class OrderUtil {
      * The listener gets the tapped order, after which the dialog is dismissed and reset.
      */
     public static void showShareDialog(Context mContext, final SendListener listener) {
+        // The back key or an outside tap closes the dialog without clean(), so each show starts
+        // clean.
+        clean();
         context = mContext;
 
         View localView = View.inflate(context, R.layout.pop_bottom_kefu_order, null);
@@ -183,10 +187,13 @@ public class OrderUtil {
         params.put("sign", SignUtil.getMd5(params));
 
         RxHttp<BaseListResult<OrderBean>> response = new RxHttp<>();
+        // An answer that arrives after its dialog closed (clean() dropped the views) is ignored.
+        final Dialog shown = dialog;
         response.send(ApiManager.getService().getOrderList(params), new Response<BaseListResult<OrderBean>>(isLoad, context) {
 
             @Override
             public void onSuccess(BaseListResult<OrderBean> orderBeanBaseListResult) {
+                if (dialog != shown) return;
                 swipeLayout.setRefreshing(false);
                 progress_layout.showContent();
                 setData(orderBeanBaseListResult.data);
@@ -194,6 +201,7 @@ public class OrderUtil {
 
             @Override
             public void onError(Throwable e) {
+                if (dialog != shown) return;
                 onErrorResult(e);
             }
         });

@@ -81,13 +81,13 @@ public class PopupUtils {
     }
 
     /**
-     * Here Gravity.CENTER is passed as the x offset of showAsDropDown, not as a gravity.
+     * Shown below parentView with no offset; Gravity.CENTER is the gravity of showAsDropDown.
      */
     public static PopupWindow showViewBottom(Context context, View view, Window window, View parentView) {
 
         PopupWindow popupWindow = getPopupNoAnim(context, view, window);
 
-        popupWindow.showAsDropDown(parentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAsDropDown(parentView, 0, 0, Gravity.CENTER);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

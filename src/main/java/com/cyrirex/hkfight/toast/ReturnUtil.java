@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class ReturnUtil {
 
-    private static Dialog cityDialog;
-
     public interface onSelectListener {
         void onFinish(ReturnReasonItem bean);
     }
@@ -31,7 +29,7 @@ public class ReturnUtil {
      */
     public static void showSelectDialog(Context context, List<ReturnReasonItem> mItemList, final onSelectListener listener) {
         View mView = View.inflate(context, R.layout.pop_bottom_return_dialog, null);
-        cityDialog = DialogUtils.getBottomDialog(context, mView);
+        Dialog cityDialog = DialogUtils.getBottomDialog(context, mView);
         WheelView wheelProvice = mView.findViewById(R.id.wv_country);
         ImageView iv_close = mView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(v -> {

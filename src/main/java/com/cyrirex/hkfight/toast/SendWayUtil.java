@@ -13,20 +13,16 @@ import com.cyrirex.hkfight.R;
  */
 public class SendWayUtil {
 
-    /**
-     * Only one dialog is tracked at a time; the close and confirm handlers clear it.
-     */
-    private static Dialog dialog;
      /**
-      * Because this field is static, the last selection carries over to the next showSince call,
-      * but the buttons are not redrawn to show it. "0" means self pickup and "1" means direct
-      * mail.
+      * Set back to "0" by each showSince call, as its freshly inflated buttons show self pickup.
+      * "0" means self pickup and "1" means direct mail.
       */
      static String way = "0";
 
     public static void showSince(Context context,  onSelectListener onSelectListener) {
+        way = "0";
         View dialog_view = View.inflate(context, R.layout.pop_bottom_buy_way, null);
-        dialog = DialogUtils.getBottomDialog(context, dialog_view);
+        Dialog dialog = DialogUtils.getBottomDialog(context, dialog_view);
         ImageView ivClose = (ImageView) dialog_view.findViewById(R.id.iv_close);
         TextView tvSure  = (TextView) dialog_view.findViewById(R.id.tv_sure);
         TextView tvSelfLifting  = (TextView) dialog_view.findViewById(R.id.tv_self_lifting);
@@ -50,7 +46,6 @@ public class SendWayUtil {
         });
         ivClose.setOnClickListener(view -> {
             dialog.dismiss();
-            dialog = null;
         });
         tvSure.setOnClickListener(view -> {
             // The listener may be null; in that case the dialog still closes without reporting a
@@ -59,7 +54,6 @@ public class SendWayUtil {
                 onSelectListener.onFinish(way);
             }
             dialog.dismiss();
-            dialog = null;
         });
 
     }
