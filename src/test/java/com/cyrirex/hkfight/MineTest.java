@@ -2,6 +2,7 @@ package com.cyrirex.hkfight;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -255,6 +256,18 @@ public class MineTest extends ScreenTestBase {
         next(a);
         waitFor(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!a.isFinishing());
+        assertEquals(1000, user().get("balance").getAsDouble(), 0.001);
+
+        // a double tap opens two pay dialogs: closing the top one leaves the other's shown way (支付宝) in force
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(a.findViewById(R.id.tv_commit));
+        waitFor(() -> ShadowDialog.getLatestDialog() != first);
+        dialogClick(R.id.ll_pay_balance);
+        dialogClick(R.id.iv_close);
+        click(first.findViewById(R.id.tv_sure));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1000, user().get("balance").getAsDouble(), 0.001);
     }
 

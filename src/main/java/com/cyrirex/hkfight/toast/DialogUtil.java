@@ -40,11 +40,6 @@ public class DialogUtil {
      * buy-way dialog opens and set to null after confirm, so readers must allow for null.
      */
     public static String type = "";
-    /**
-     * Selected payment code, reset to "1" each time the pay dialog opens and cleared to null on
-     * close or confirm.
-     */
-    private static String payway;
 
     //显示分享弹窗
     public static void showShareDialog(final Context context, final onSelectListener listener) {
@@ -203,8 +198,9 @@ public class DialogUtil {
     // 支付方式
     public static void showPayDialog(Context context, final String balance, final onSelectListener listener) {
         // Alipay ("1") is preselected. The other codes are "2" Alipay HK, "3" WeChat and "5"
-        // balance, and each click swaps the icons so that only one shows as selected.
-        payway = "1";
+        // balance, and each click swaps the icons so that only one shows as selected. Each dialog keeps
+        // its own choice, so a second pay dialog opened by a double tap can't change or clear it.
+        final String[] payway = {"1"};
         View contentView = View.inflate(context, R.layout.pop_bottom_pay_way, null);
         Dialog dialog = DialogUtils.getBottomDialog(context, contentView);
         final LinearLayout ll_pay_ali = contentView.findViewById(R.id.ll_pay_ali);
@@ -223,36 +219,36 @@ public class DialogUtil {
         ll_pay_balance.setVisibility(View.VISIBLE);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            payway = null;
+            payway[0] = null;
         });
         tv_sure.setOnClickListener(v -> {
-            listener.onFinish(payway);
+            listener.onFinish(payway[0]);
             dialog.dismiss();
-            payway = null;
+            payway[0] = null;
         });
         ll_pay_ali.setOnClickListener(v -> {
-            payway = "1";
+            payway[0] = "1";
             iv_pay_wechat.setImageResource(R.mipmap.gwcmx);
             iv_pay_balance.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali_hk.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali.setImageResource(R.mipmap.gwcxz);
         });
         ll_pay_ali_hk.setOnClickListener(v -> {
-            payway = "2";
+            payway[0] = "2";
             iv_pay_wechat.setImageResource(R.mipmap.gwcmx);
             iv_pay_balance.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali_hk.setImageResource(R.mipmap.gwcxz);
         });
         ll_pay_wechat.setOnClickListener(v -> {
-            payway = "3";
+            payway[0] = "3";
             iv_pay_wechat.setImageResource(R.mipmap.gwcxz);
             iv_pay_balance.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali_hk.setImageResource(R.mipmap.gwcmx);
             iv_pay_ali.setImageResource(R.mipmap.gwcmx);
         });
         ll_pay_balance.setOnClickListener(v -> {
-            payway = "5";
+            payway[0] = "5";
             iv_pay_wechat.setImageResource(R.mipmap.gwcmx);
             iv_pay_balance.setImageResource(R.mipmap.gwcxz);
             iv_pay_ali.setImageResource(R.mipmap.gwcmx);
