@@ -219,12 +219,10 @@ public class DialogUtil {
         ll_pay_balance.setVisibility(View.VISIBLE);
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
-            payway[0] = null;
         });
         tv_sure.setOnClickListener(v -> {
             listener.onFinish(payway[0]);
             dialog.dismiss();
-            payway[0] = null;
         });
         ll_pay_ali.setOnClickListener(v -> {
             payway[0] = "1";
