@@ -50,13 +50,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sections H (cart) and I (order confirm, pay, result): J43-J58. */
+/** The cart, then order confirm, pay and result. */
 public class CartAndCheckoutTest extends ScreenTestBase {
     private static final String MILK = "爱他美婴儿配方奶粉 1段", NUTS = "良品铺子坚果礼盒", LIPSTICK = "雪花秀丝绸唇膏 红色";
 
-    // J43 View cart (自提 / 直邮 tabs) + "guess you like"
+    // View cart (自提 / 直邮 tabs) + "guess you like"
     @Test
-    public void j43_viewCartWithTabsAndRecommendations() {
+    public void viewCartWithTabsAndRecommendations() {
         MainActivity main = mainCart();
         waitFor(() -> shows(main, "花王纸尿裤 M码"));
         assertTrue(shows(main, "港货自营店") && shows(main, "母婴优选") && row(main, MILK) != null);
@@ -69,9 +69,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals(CartGoodsFragment.DIRECT_MAIL, goods.getType());
     }
 
-    // J44 Add goods to cart
+    // Add goods to cart
     @Test
-    public void j44_addGoodsToCart() {
+    public void addGoodsToCart() {
         signIn("1");
         Activity detail = goodsDetail(1);
         click(detail.findViewById(R.id.tv_add));
@@ -117,9 +117,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J45 Change quantity in cart
+    // Change quantity in cart
     @Test
-    public void j45_changeQuantity() {
+    public void changeQuantity() {
         Activity cart = openCart(NUTS);
         click(row(cart, NUTS).findViewById(R.id.iv_selete));
         assertEquals("HK$296.00", total(cart));
@@ -132,9 +132,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("1", text(row(cart, MILK), R.id.tv_number));
     }
 
-    // J46 Remove goods from cart
+    // Remove goods from cart
     @Test
-    public void j46_removeGoodsFromCart() {
+    public void removeGoodsFromCart() {
         MainActivity main = mainCart();
         click(row(main, MILK).findViewById(R.id.iv_delete));
         waitFor(() -> row(main, MILK) == null);
@@ -150,9 +150,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         }
     }
 
-    // J47 Select goods / select all, see total
+    // Select goods / select all, see total
     @Test
-    public void j47_selectGoodsAndSeeTotal() {
+    public void selectGoodsAndSeeTotal() {
         addCartRow(1, 3);
         Activity cart = openCart(LIPSTICK);
         click(row(cart, LIPSTICK).findViewById(R.id.iv_selete));
@@ -173,9 +173,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("HK$0.00", total(cart));
     }
 
-    // J48 Check out from cart
+    // Check out from cart
     @Test
-    public void j48_checkOutFromCart() {
+    public void checkOutFromCart() {
         Activity cart = openCart(NUTS);
         click(cart.findViewById(R.id.tv_settlement));
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
@@ -193,9 +193,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("HK$542", text(ensure, R.id.tv_pay_monet));
     }
 
-    // J49 Open cart from goods detail
+    // Open cart from goods detail
     @Test
-    public void j49_openCartFromGoodsDetail() {
+    public void openCartFromGoodsDetail() {
         Activity guest = goodsDetail(1);
         click(guest.findViewById(R.id.rv_cart));
         assertEquals(SelectLoginWayActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
@@ -209,9 +209,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         shownOnceWhenRecreated(cart, NUTS);
     }
 
-    // J50 Buy now / buy alone / join group / flash-buy (choose spec + delivery)
+    // Buy now / buy alone / join group / flash-buy (choose spec + delivery)
     @Test
-    public void j50_buyNowWithSpecAndDelivery() {
+    public void buyNowWithSpecAndDelivery() {
         signIn("1");
         Activity detail = goodsDetail(4);
         click(detail.findViewById(R.id.tv_buy));
@@ -247,9 +247,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         waitFor(() -> "HK$149".equals(text(ensure, R.id.tv_pay_monet))); // 秒杀价, no freight
     }
 
-    // J51 Confirm order (settlement preview)
+    // Confirm order (settlement preview)
     @Test
-    public void j51_confirmOrder() {
+    public void confirmOrder() {
         Activity ensure = ensureFromCart("1");
         assertTrue(ensure.findViewById(R.id.ll_address).isShown());
         assertEquals("王小明   13800000001", text(ensure, R.id.tv_name));
@@ -265,9 +265,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("HK$542", text(ensure, R.id.tv_pay_monet));
     }
 
-    // J52 Choose delivery address for the order
+    // Choose delivery address for the order
     @Test
-    public void j52_chooseAddress() {
+    public void chooseAddress() {
         JsonObject second = shop.store().getAsJsonArray("addresses").get(0).getAsJsonObject().deepCopy();
         second.addProperty("address_id", 2);
         second.addProperty("default_address", 0);
@@ -286,9 +286,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         waitFor(() -> text(ensure, R.id.tv_detail_address).endsWith("海港城3楼"));
     }
 
-    // J53 Choose a coupon for the order
+    // Choose a coupon for the order
     @Test
-    public void j53_chooseCoupon() {
+    public void chooseCoupon() {
         Activity ensure = ensureFromCart("1");
         assertEquals("", text(ensure, R.id.tv_coupon_money));
         List<View> couponRows = views(ensure.getWindow().getDecorView(), R.id.ll_coupon);
@@ -304,9 +304,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals("HK$522", text(ensure, R.id.tv_pay_monet));
     }
 
-    // J54 Use points to deduct (members only)
+    // Use points to deduct (members only)
     @Test
-    public void j54_usePointsMembersOnly() {
+    public void usePointsMembersOnly() {
         Activity ensure = ensureFromCart("1");
         click(ensure.findViewById(R.id.ll_integral));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -325,9 +325,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         waitFor(() -> "HK$128".equals(text(vip, R.id.tv_pay_monet)));
     }
 
-    // J55 Submit order
+    // Submit order
     @Test
-    public void j55_submitOrder() {
+    public void submitOrder() {
         Activity pay = payWay("1");
         assertEquals("HK$542", text(pay, R.id.tv_money));
         List<JsonObject> orders = orders(2);
@@ -360,9 +360,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals(0, orders(2).size());
     }
 
-    // J56 Choose payment method and pay
+    // Choose payment method and pay
     @Test
-    public void j56_payWithBalance() {
+    public void payWithBalance() {
         Activity pay = payWay("1");
         waitFor(() -> "余额：HK$1000".equals(text(pay, R.id.tv_balance)));
         click(pay.findViewById(R.id.ll_pay_balance));
@@ -410,9 +410,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals(3, orders(2).get(0).get("status").getAsInt());
     }
 
-    // J57 See payment result
+    // See payment result
     @Test
-    public void j57_seePaymentResult() {
+    public void seePaymentResult() {
         signIn("1");
         Activity detail = goodsDetail(4);
         click(detail.findViewById(R.id.tv_buy));
@@ -437,9 +437,9 @@ public class CartAndCheckoutTest extends ScreenTestBase {
         assertEquals(0, started(result, MainActivity.class).getIntExtra("tab", -1));
     }
 
-    // J58 Check yearly cross-border quota
+    // Check yearly cross-border quota
     @Test
-    public void j58_lookQuota() {
+    public void lookQuota() {
         Activity ensure = ensureFromCart("1");
         click(ensure.findViewById(R.id.tv_look_quota));
         Activity web = next(ensure);

@@ -38,12 +38,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sections F and G of jobs.md: goods detail, comments, shop pages, merchant list and merchant application. */
+/** Goods detail, comments, shop pages, merchant list and merchant application. */
 public class GoodsAndShopTest extends ScreenTestBase {
 
-    // J28 View goods detail
+    // View goods detail
     @Test
-    public void j28_viewGoodsDetail() {
+    public void viewGoodsDetail() {
         signIn("1");
         GoodsDetailActivity a = goods(1);
         assertTrue(shows(a, "销量320件"));
@@ -56,9 +56,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> "3".equals(cart.getText().toString()));
     }
 
-    // J29 View images full screen
+    // View images full screen
     @Test
-    public void j29_viewImagesFullScreen() {
+    public void viewImagesFullScreen() {
         GoodsDetailActivity a = goods(1);
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.xbanner)).getChildAt(0);
         click(banner.getChildAt(0));
@@ -70,9 +70,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         assertTrue(shows(big, "2/2"));
     }
 
-    // J30 Collect / un-collect goods
+    // Collect / un-collect goods
     @Test
-    public void j30_collectGoods() {
+    public void collectGoods() {
         signIn("1");
         GoodsDetailActivity a = goods(2);
         click(a.findViewById(R.id.tv_collect));
@@ -81,9 +81,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> !collected(1, 2));
     }
 
-    // J31 Receive merchant coupons from the goods page
+    // Receive merchant coupons from the goods page
     @Test
-    public void j31_receiveCouponOnGoodsPage() {
+    public void receiveCouponOnGoodsPage() {
         signIn("1");
         GoodsDetailActivity a = goods(1);
         click(a.findViewById(R.id.ll_coupon));
@@ -99,9 +99,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J32 Read goods comments
+    // Read goods comments
     @Test
-    public void j32_readGoodsComments() {
+    public void readGoodsComments() {
         GoodsDetailActivity a = goods(1);
         click(a.findViewById(R.id.ll_comment));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
@@ -111,9 +111,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> shows(none, "暂无评价"));
     }
 
-    // J33 Read one comment in detail
+    // Read one comment in detail
     @Test
-    public void j33_readOneComment() {
+    public void readOneComment() {
         GoodsDetailActivity a = goods(1);
         RecyclerView rv = a.findViewById(R.id.rl_comment);
         waitFor(() -> rv.getChildCount() == 1);
@@ -126,9 +126,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         assertTrue(shows(d, "2026-11-20 12:00:00"));
     }
 
-    // J34 View a shop (new shop page)
+    // View a shop (new shop page)
     @Test
-    public void j34_viewShop() {
+    public void viewShop() {
         MerchantDetailForNewActivity a = shop(1);
         assertTrue(shows(a, "首页"));
         waitFor(() -> shows(a, "护肤") && shows(a, "零食"));
@@ -136,7 +136,7 @@ public class GoodsAndShopTest extends ScreenTestBase {
         assertTrue(shows(a, "满100可用"));
     }
 
-    // J34 after the shop page is recreated (rotation, process restore): its goods grid loads again
+    // After the shop page is recreated (rotation, process restore): its goods grid loads again
     @Test
     public void shopPageRecreated() {
         ActivityController<MerchantDetailForNewActivity> page = Robolectric.buildActivity(MerchantDetailForNewActivity.class,
@@ -149,9 +149,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> shows(page.get(), "雪花秀滋盈肌本润颜面霜"));
     }
 
-    // J35 Receive shop coupons
+    // Receive shop coupons
     @Test
-    public void j35_receiveShopCoupon() {
+    public void receiveShopCoupon() {
         signIn("1");
         MerchantDetailForNewActivity a = shop(1);
         RecyclerView rv = a.findViewById(R.id.rv_coupons);
@@ -163,9 +163,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> "已\n领\n取".equals(((TextView) row(rv, 0).findViewById(R.id.tv_name)).getText().toString()));
     }
 
-    // J36 Collect / un-collect a shop
+    // Collect / un-collect a shop
     @Test
-    public void j36_collectShop() {
+    public void collectShop() {
         signIn("1");
         MerchantDetailForNewActivity a = shop(1);
         click(a.findViewById(R.id.iv_collect));
@@ -174,9 +174,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> !collected(2, 1));
     }
 
-    // J37 Search inside a shop
+    // Search inside a shop
     @Test
-    public void j37_searchInShop() {
+    public void searchInShop() {
         MerchantDetailForNewActivity a = shop(1);
         click(a.findViewById(R.id.ll_search));
         Activity s = next(a);
@@ -188,9 +188,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> shows(s, "暂无商品信息"));
     }
 
-    // J38 Browse a shop's categories, then a category's goods
+    // Browse a shop's categories, then a category's goods
     @Test
-    public void j38_browseShopCategories() {
+    public void browseShopCategories() {
         MerchantDetailForNewActivity a = shop(1);
         click(a.findViewById(R.id.ll_category));
         Activity c = next(a);
@@ -208,9 +208,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         shownOnceWhenRecreated(g, "良品铺子坚果礼盒");
     }
 
-    // J39 Merchant list (main tab 2 "商家")
+    // Merchant list (main tab 2 "商家")
     @Test
-    public void j39_merchantListTab() {
+    public void merchantListTab() {
         GlobalParam.setAgreePrivacy(true);
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.tv_tab_merchant));
@@ -223,9 +223,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         waitFor(() -> shows(s, "母婴优选"));
     }
 
-    // J41 Apply to become a merchant (商家招募)
+    // Apply to become a merchant (商家招募)
     @Test
-    public void j41_applyAsMerchant() {
+    public void applyAsMerchant() {
         signIn("1");
         MerchantEnlistActivity a = start(MerchantEnlistActivity.class);
         assertTrue(shows(a, "商家招募"));
@@ -250,9 +250,9 @@ public class GoodsAndShopTest extends ScreenTestBase {
         assertEquals("", t.get("brand_name").getAsString());
     }
 
-    // J42 Read the merchant onboarding process
+    // Read the merchant onboarding process
     @Test
-    public void j42_readOnboardingProcess() {
+    public void readOnboardingProcess() {
         MerchantEnlistActivity a = start(MerchantEnlistActivity.class);
         click(a.tv_right);
         Activity p = next(a);

@@ -41,22 +41,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sections C-E: home page, search, categories, brands, goods lists and the filter drawer. */
+/** Home page, search, categories, brands, goods lists and the filter drawer. */
 public class HomeSearchCategoryTest extends ScreenTestBase {
     private static final String CREAM = "雪花秀滋盈肌本润颜面霜", MILK = "爱他美婴儿配方奶粉 1段", LIPSTICK = "雪花秀丝绸唇膏 红色";
 
-    // J13 Browse home page
+    // Browse home page
     @Test
-    public void j13_browseHomePage() {
+    public void browseHomePage() {
         MainActivity m = home();
         for (String t : new String[]{"公告", "面霜", "奶粉", "领券中心", "美妆护肤", "母婴用品"}) assertTrue(t, shows(m, t));
         assertEquals(3, data(m.findViewById(R.id.tab_hot)).size());
         assertEquals(3, data(m.findViewById(R.id.rv_list)).size());
     }
 
-    // J14 Open a home banner / advert
+    // Open a home banner / advert
     @Test
-    public void j14_openHomeBanner() {
+    public void openHomeBanner() {
         MainActivity m = home();
         ViewGroup pager = (ViewGroup) ((ViewGroup) m.findViewById(R.id.xbanner)).getChildAt(0);
         click(pager.getChildAt(0));
@@ -69,9 +69,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertEquals(1, goods.getIntent().getIntExtra("id", 0));
     }
 
-    // J15 Read home announcement
+    // Read home announcement
     @Test
-    public void j15_readAnnouncement() {
+    public void readAnnouncement() {
         MainActivity m = home();
         click(m.findViewById(R.id.tv_notice));
         Dialog d = ShadowDialog.getLatestDialog();
@@ -81,9 +81,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertFalse(d.isShowing());
     }
 
-    // J16 Use home shortcut grid
+    // Use home shortcut grid
     @Test
-    public void j16_useShortcutGrid() {
+    public void useShortcutGrid() {
         MainActivity m = home();
         View name = view(m.findViewById(R.id.scroll_recycler_view), "美妆护肤");
         assertTrue(name.getHeight() > 0 && name.getBottom() <= ((View) name.getParent()).getHeight());
@@ -97,9 +97,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         waitFor(() -> shows(m, "港货自营店"));
     }
 
-    // J17 Browse hot-sell zone (商品热卖专区)
+    // Browse hot-sell zone (商品热卖专区)
     @Test
-    public void j17_browseHotSellZone() {
+    public void browseHotSellZone() {
         MainActivity m = home();
         click(m.findViewById(R.id.iv_hot_sell));
         Activity zone = next(m);
@@ -107,9 +107,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         waitFor(() -> shows(zone, "商品热卖专区") && shows(zone, CREAM));
     }
 
-    // J20 Open search, see history / hot words / common categories
+    // Open search, see history / hot words / common categories
     @Test
-    public void j20_openSearch() {
+    public void openSearch() {
         signIn("1");
         Activity s = search();
         List<String> recent = texts(s.findViewById(R.id.fl_recent)), hot = texts(s.findViewById(R.id.fl_hot));
@@ -128,9 +128,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertTrue(shadowOf(s).getNextStartedActivity() == null);
     }
 
-    // J21 Clear search history
+    // Clear search history
     @Test
-    public void j21_clearSearchHistory() {
+    public void clearSearchHistory() {
         signIn("1");
         Activity s = search();
         View clear = s.findViewById(R.id.iv_clear);
@@ -141,9 +141,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertEquals(0, shop.store().getAsJsonArray("search_logs").size());
     }
 
-    // J22 See search results; sort / area / filter / grid-list toggle
+    // See search results; sort / area / filter / grid-list toggle
     @Test
-    public void j22_searchResults() {
+    public void searchResults() {
         signIn("2");
         Activity s = search();
         enter(s.findViewById(R.id.et_search), "雪花秀");
@@ -170,9 +170,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         shownOnceWhenRecreated(r, LIPSTICK);
     }
 
-    // J23 Browse categories (incl. "recommend" page)
+    // Browse categories (incl. "recommend" page)
     @Test
-    public void j23_browseCategories() {
+    public void browseCategories() {
         View c = category();
         assertEquals(list("美妆护肤", "母婴用品", "食品保健"), texts(c.findViewById(R.id.rv_category)));
         assertTrue(texts(c).containsAll(list("雪花秀", "面霜", "口红")));
@@ -184,7 +184,7 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertTrue(c.findViewById(R.id.rv_recomment).isShown());
     }
 
-    // J23 branches: unread dot and message entry, recommend advert, category banner
+    // Branches: unread dot and message entry, recommend advert, category banner
     @Test
     public void categoryTopBarAdvertAndBanner() {
         signIn("1");
@@ -204,7 +204,7 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         waitFor(() -> names(list).equals(list(MILK, "花王纸尿裤 M码")));
     }
 
-    // J23: a recommend page without an advert (none for 美妆护肤): tapping its picture opens nothing
+    // A recommend page without an advert (none for 美妆护肤): tapping its picture opens nothing
     @Test
     public void categoryRecommendWithoutAdvert() {
         shop.store().getAsJsonArray("adverts").remove(1);
@@ -213,9 +213,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // J24 Browse goods of a category
+    // Browse goods of a category
     @Test
-    public void j24_goodsOfCategory() {
+    public void goodsOfCategory() {
         View c = category();
         click(view(c.findViewById(R.id.rv_category), "母婴用品"));
         waitFor(() -> view(c.findViewById(R.id.rv_list), "奶粉") != null);
@@ -228,9 +228,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         shownOnceWhenRecreated(list, MILK);
     }
 
-    // J25 Browse brand index A–Z, search brand
+    // Browse brand index A–Z, search brand
     @Test
-    public void j25_brandIndex() {
+    public void brandIndex() {
         for (int i = 0; i < 10; i++) {
             JsonObject y = shop.store().getAsJsonArray("brands").get(0).getAsJsonObject().deepCopy();
             y.addProperty("brand_name", "样品" + i);
@@ -259,15 +259,15 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         waitFor(() -> shows(d, "高端零食品牌"));
     }
 
-    // J26 View a brand and its goods
+    // View a brand and its goods
     @Test
-    public void j26_brandDetail() {
+    public void viewBrandAndItsGoods() {
         Activity d = brandDetail();
         assertTrue(shows(d, "韩国高端护肤品牌"));
         assertEquals(list(CREAM, CREAM, LIPSTICK), names(d));
     }
 
-    // J26 with a second page: a failed load-more is offered again, and a collect in goods detail reloads without doubled rows
+    // With a second page: a failed load-more is offered again, and a collect in goods detail reloads without doubled rows
     @Test
     public void brandDetail_secondPage() {
         signIn("1");
@@ -299,9 +299,9 @@ public class HomeSearchCategoryTest extends ScreenTestBase {
         assertEquals(13, data(rv).stream().map(g -> ((com.cyrirex.hkfight.bean.HomeGoods) g).choose_product_id).distinct().count());
     }
 
-    // J27 Filter goods (sort + category drawer)
+    // Filter goods (sort + category drawer)
     @Test
-    public void j27_filterDrawer() {
+    public void filterDrawer() {
         Activity d = brandDetail();
         click(view(d.findViewById(R.id.filter_view), "筛选"));
         Dialog drawer = ShadowDialog.getLatestDialog();

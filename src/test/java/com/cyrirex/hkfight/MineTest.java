@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Section K of jobs.md: the Mine tab and the screens it opens. */
+/** The Mine tab and the screens it opens. */
 public class MineTest extends ScreenTestBase {
 
     /** Clicks view id on the Mine tab and starts the screen it opens, waiting until it shows text. */
@@ -61,9 +61,9 @@ public class MineTest extends ScreenTestBase {
         return shop.store().getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    // J70 View "Mine" page
+    // View "Mine" page
     @Test
-    public void j70_minePage() {
+    public void minePage() {
         Activity main = mine();
         for (String s : new String[]{"v1会员", "1\n收藏", "120\n积分", "1\n优惠券", "￥1000", "立即开通"}) assertTrue(s, shows(main, s));
         // logged out: the login entry and zero counters
@@ -73,9 +73,9 @@ public class MineTest extends ScreenTestBase {
         assertTrue(shows(out, "登录") && shows(out, "0\n收藏"));
     }
 
-    // J71 Edit profile: avatar and sex
+    // Edit profile: avatar and sex
     @Test
-    public void j71_editAvatarAndSex() throws Exception {
+    public void editAvatarAndSex() throws Exception {
         Activity a = open(R.id.vi_image, "小明");
         assertTrue(a instanceof MineDataActivity);
         click(a.findViewById(R.id.ll_sex));
@@ -95,9 +95,9 @@ public class MineTest extends ScreenTestBase {
         waitFor(() -> user().get("logo").getAsString().contains("/upload/"));
     }
 
-    // J72 Change nickname
+    // Change nickname
     @Test
-    public void j72_changeNickname() {
+    public void changeNickname() {
         Activity a = open(R.id.vi_image, "小明");
         click(a.findViewById(R.id.ll_nickname));
         Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -115,9 +115,9 @@ public class MineTest extends ScreenTestBase {
         assertTrue(shows(a, "大明"));
     }
 
-    // J73 Real-name (ID) authentication
+    // Real-name (ID) authentication
     @Test
-    public void j73_realNameAuth() {
+    public void realNameAuth() {
         Activity data = open(R.id.vi_image, "未认证");
         click(data.findViewById(R.id.ll_auth));
         Activity a = next(data);
@@ -133,16 +133,16 @@ public class MineTest extends ScreenTestBase {
         waitFor(() -> shows(data, "已认证"));
     }
 
-    // J74 Manage my addresses (list)
+    // Manage my addresses (list)
     @Test
-    public void j74_addressList() {
+    public void addressList() {
         Activity a = open(R.id.ll_address, "王小明");
         assertTrue(shows(a, "13800000001") && shows(a, "科技园南路88号"));
     }
 
-    // J75 Add or edit an address (with ID card)
+    // Add or edit an address (with ID card)
     @Test
-    public void j75_editAddress() {
+    public void editAddress() {
         JsonObject addr = shop.store().getAsJsonArray("addresses").get(0).getAsJsonObject();
         addr.addProperty("card_just", "/img/c1.png");
         addr.addProperty("card_reverse", "/img/c2.png");
@@ -161,7 +161,7 @@ public class MineTest extends ScreenTestBase {
         waitFor(() -> shows(list, "科技园北路1号"));
     }
 
-    // J75 A city with no district (东莞市): saved with an empty district
+    // A city with no district (东莞市): saved with an empty district
     @Test
     public void editAddress_cityWithoutDistrict() {
         JsonObject addr = shop.store().getAsJsonArray("addresses").get(0).getAsJsonObject();
@@ -186,9 +186,9 @@ public class MineTest extends ScreenTestBase {
         assertEquals("", addr.get("dist").getAsString());
     }
 
-    // J76 Delete an address
+    // Delete an address
     @Test
-    public void j76_deleteAddress() {
+    public void deleteAddress() {
         Activity list = open(R.id.ll_address, "王小明");
         click(child(list, R.id.rv_list, 0).findViewById(R.id.iv_edit));
         Activity e = next(list);
@@ -199,25 +199,25 @@ public class MineTest extends ScreenTestBase {
         waitFor(() -> !shows(list, "王小明"));
     }
 
-    // J77 My coupons
+    // My coupons
     @Test
-    public void j77_myCoupons() {
+    public void myCoupons() {
         Activity a = open(R.id.tv_number5, "全场满200减20");
         assertTrue(shows(a, "未使用") && shows(a, "已过期"));
     }
 
-    // J78 Wallet / balance history
+    // Wallet / balance history
     @Test
-    public void j78_balanceHistory() throws Exception {
+    public void balanceHistory() throws Exception {
         PointsAndPromotionsTest.api("api/app_member_order/add", "user_id=1&member_id=1&payway=5");
         Activity a = open(R.id.tv_number6, "970");
         assertTrue(a.findViewById(R.id.tv_recharge).isShown());
         assertTrue(texts(a.getWindow().getDecorView()).contains("-30"));
     }
 
-    // J79 Recharge balance / buy storage card
+    // Recharge balance / buy storage card
     @Test
-    public void j79_recharge() {
+    public void rechargeBalance() {
         Activity a = open(R.id.rl_store_sendmember, "HK$");
         assertTrue(a instanceof BalanceRechargeActivity);
         click(a.findViewById(R.id.tv_commit));
@@ -271,9 +271,9 @@ public class MineTest extends ScreenTestBase {
         assertEquals(1000, user().get("balance").getAsDouble(), 0.001);
     }
 
-    // J80 My collections (goods & shops): each collected goods shows its own name and opens that goods
+    // My collections (goods & shops): each collected goods shows its own name and opens that goods
     @Test
-    public void j80_collections() {
+    public void collections() {
         JsonObject second = shop.store().getAsJsonArray("collections").get(0).getAsJsonObject().deepCopy();
         second.addProperty("collections_id", 2);
         second.addProperty("collections_type_id", 4);
@@ -287,9 +287,9 @@ public class MineTest extends ScreenTestBase {
         assertEquals(4, shadowOf(a).getNextStartedActivity().getIntExtra("id", 0));
     }
 
-    // J81 My wish list (view / delete / view pictures)
+    // My wish list (view / delete / view pictures)
     @Test
-    public void j81_wishList() {
+    public void wishList() {
         Activity a = open(R.id.rl_wish_list, "想要日本限定抹茶");
         assertTrue(shows(a, "商品条形码：JP-MATCHA-01") && shows(a, "1张"));
         click(child(a, R.id.rv_list, 0).findViewById(R.id.delete));
@@ -298,9 +298,9 @@ public class MineTest extends ScreenTestBase {
         shownOnceWhenRecreated(a, "暂无心愿");
     }
 
-    // J82 Add a wish
+    // Add a wish
     @Test
-    public void j82_addWish() {
+    public void addWish() {
         Activity list = open(R.id.rl_wish_list, "想要日本限定抹茶");
         click(list.findViewById(R.id.tv_add));
         Activity a = next(list);
@@ -314,9 +314,9 @@ public class MineTest extends ScreenTestBase {
         waitFor(() -> shows(list, "北海道白色恋人"));
     }
 
-    // J83 Messages: centre and lists
+    // Messages: centre and lists
     @Test
-    public void j83_messages() {
+    public void messages() {
         Activity a = open(R.id.iv_message, "订单消息");
         waitFor(() -> "1".equals(((TextView) a.findViewById(R.id.tv_order_number)).getText().toString()));
         waitFor(() -> a.findViewById(R.id.tv_system_number).isShown());
@@ -327,9 +327,9 @@ public class MineTest extends ScreenTestBase {
         shownOnceWhenRecreated(l, "您的订单C2026120100001已发货。");
     }
 
-    // J84 Settings: cache, about us
+    // Settings: cache, about us
     @Test
-    public void j84_settings() {
+    public void settings() {
         Activity main = mine();
         click(main.findViewById(R.id.iv_setting));
         Activity a = next(main);
@@ -342,9 +342,9 @@ public class MineTest extends ScreenTestBase {
         assertEquals(3, about.getIntent().getIntExtra("textType", -1));
     }
 
-    // J85 Points detail (积分明细)
+    // Points detail (积分明细)
     @Test
-    public void j85_pointsDetail() throws Exception {
+    public void pointsDetail() throws Exception {
         PointsAndPromotionsTest.api("api/app_integral_order/add", "user_id=1&integral_product_id=1&address_id=1");
         Activity sign = open(R.id.ll_sign, "积分明细");
         click(sign.findViewById(R.id.tv_right));

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Sections J of jobs.md: my orders, order detail and actions, refunds, logistics, comments. */
+/** My orders, order detail and actions, refunds, logistics, comments. */
 public class OrdersTest extends ScreenTestBase {
 
     /** MineOrderActivity opened from the Mine tab's entry, waiting for the list of that tab. */
@@ -102,9 +102,9 @@ public class OrdersTest extends ScreenTestBase {
         return d;
     }
 
-    // J59 List my orders by status
+    // List my orders by status
     @Test
-    public void j59_ordersByStatus() {
+    public void ordersByStatus() {
         Activity a = orders(R.id.rl_finish);
         assertEquals(4, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         List<String> t = texts(row(a, 0));
@@ -114,17 +114,17 @@ public class OrdersTest extends ScreenTestBase {
         assertTrue(shows(a, "您还没有相关订单哦~"));
     }
 
-    // J60 View order detail
+    // View order detail
     @Test
-    public void j60_orderDetail() {
+    public void orderDetail() {
         Activity d = detailFromRow(orders(R.id.tv_all_order));
         assertTrue(d instanceof OrderDetailActivity);
         for (String s : new String[]{"交易完成", "订单编号：C2026120100001", "良品铺子坚果礼盒", "王小明", "查看物流"}) assertTrue(s, shows(d, s));
     }
 
-    // J61 Cancel an unpaid order
+    // Cancel an unpaid order
     @Test
-    public void j61_cancelUnpaidOrder() {
+    public void cancelUnpaidOrder() {
         order(2);
         Activity a = orders(R.id.rl_unpay);
         TextView cancel = row(a, 0).findViewById(R.id.tv_btn1);
@@ -137,9 +137,9 @@ public class OrdersTest extends ScreenTestBase {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J62 Delete a cancelled order
+    // Delete a cancelled order
     @Test
-    public void j62_deleteCancelledOrder() {
+    public void deleteCancelledOrder() {
         order(1);
         Activity d = detailFromRow(orders(R.id.tv_all_order));
         assertTrue(shows(d, "已取消"));
@@ -151,9 +151,9 @@ public class OrdersTest extends ScreenTestBase {
         assertEquals(null, stored(2));
     }
 
-    // J63 Pay an unpaid order from list / detail
+    // Pay an unpaid order from list / detail
     @Test
-    public void j63_payUnpaidOrder() {
+    public void payUnpaidOrder() {
         order(2);
         Activity d = detailFromRow(orders(R.id.rl_unpay));
         assertTrue(shows(d, "秒后自动关闭"));
@@ -184,9 +184,9 @@ public class OrdersTest extends ScreenTestBase {
         assertEquals(2, status(2));
     }
 
-    // J64 Confirm receipt
+    // Confirm receipt
     @Test
-    public void j64_confirmReceipt() {
+    public void confirmReceipt() {
         order(5);
         Activity a = orders(R.id.rl_unreceive);
         TextView receive = row(a, 0).findViewById(R.id.tv_btn2);
@@ -242,9 +242,9 @@ public class OrdersTest extends ScreenTestBase {
         assertFalse(d.findViewById(R.id.tv_btn_bottom1).isShown());
     }
 
-    // J65 Apply for a refund
+    // Apply for a refund
     @Test
-    public void j65_applyRefund() {
+    public void applyRefund() {
         order(3);
         Activity list = orders(R.id.rl_unsend);
         click(row(list, 0).findViewById(R.id.tv_btn1));
@@ -265,9 +265,9 @@ public class OrdersTest extends ScreenTestBase {
         assertEquals("拍错了", r.get("content").getAsString());
     }
 
-    // J66 See my refunds list
+    // See my refunds list
     @Test
-    public void j66_refundsList() {
+    public void refundsList() {
         Activity main = mine();
         click(main.findViewById(R.id.rl_return));
         Activity a = next(main);
@@ -276,9 +276,9 @@ public class OrdersTest extends ScreenTestBase {
         shownOnceWhenRecreated(a, "暂无退款");
     }
 
-    // J67 See refund detail
+    // See refund detail
     @Test
-    public void j67_refundDetail() {
+    public void refundDetail() {
         order(8);
         JsonObject r = new JsonObject();
         r.addProperty("refund_id", 1);
@@ -303,7 +303,7 @@ public class OrdersTest extends ScreenTestBase {
         for (String s : new String[]{"审核中", "颜色不对", "提交时间：2026-12-12 10:00:00", "雪花秀滋盈肌本润颜面霜"}) assertTrue(s, shows(d, s));
     }
 
-    // J63 The unpaid order's countdown: a second a second, also after the order is fetched again; past its end it stops
+    // The unpaid order's countdown: a second a second, also after the order is fetched again; past its end it stops
     @Test
     public void unpaidCountdown() {
         JsonObject o = order(2);
@@ -327,9 +327,9 @@ public class OrdersTest extends ScreenTestBase {
         return (m.group(1) == null ? 0 : Integer.parseInt(m.group(1)) * 3600) + (m.group(2) == null ? 0 : Integer.parseInt(m.group(2)) * 60) + Integer.parseInt(m.group(3));
     }
 
-    // J68 Track logistics
+    // Track logistics
     @Test
-    public void j68_logistics() {
+    public void logistics() {
         Activity list = orders(R.id.rl_finish);
         TextView btn = row(list, 0).findViewById(R.id.tv_btn1);
         assertEquals("物流", btn.getText().toString());
@@ -342,9 +342,9 @@ public class OrdersTest extends ScreenTestBase {
         shownOnceWhenRecreated(a, "物流单号：SF1234567890");
     }
 
-    // J69 Comment on a finished order
+    // Comment on a finished order
     @Test
-    public void j69_commentOrder() {
+    public void commentOrder() {
         order(6);
         Activity list = orders(R.id.tv_all_order);
         TextView btn = row(list, 0).findViewById(R.id.tv_btn2);

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sections L-N: sign-in and points shop, group buys / flash sale / members / invites / gift, coupon centre. */
+/** Sign-in and points shop, group buys / flash sale / members / invites / gift, coupon centre. */
 public class PointsAndPromotionsTest extends ScreenTestBase {
 
     // ---- helpers ----
@@ -161,8 +161,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
 
     // ---- L. sign-in and points shop ----
 
-    @Test // J86 Daily sign-in for points
-    public void j86_dailySignIn() {
+    @Test // Daily sign-in for points
+    public void dailySignIn() {
         Activity sign = signScreen();
         has(sign, "可用积分：120");
         has(sign, "今天");
@@ -177,8 +177,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         shownOnceWhenRecreated(sign, "可用积分：125");
     }
 
-    @Test // J87 Turn sign-in reminder on/off
-    public void j87_signReminder() {
+    @Test // Turn sign-in reminder on/off
+    public void signReminder() {
         Activity sign = signScreen();
         click(sign.findViewById(R.id.iv_notice));
         waitFor(() -> user(1).get("sign_remind").getAsInt() == 2);
@@ -186,8 +186,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitFor(() -> user(1).get("sign_remind").getAsInt() == 1);
     }
 
-    @Test // J88 Read sign-in rules
-    public void j88_signRules() {
+    @Test // Read sign-in rules
+    public void signRules() {
         Activity sign = signScreen();
         click(sign.findViewById(R.id.iv_question));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -195,8 +195,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertTrue(content.getText().toString().contains("每日签到可得5积分"));
     }
 
-    @Test // J89 See sign-in records
-    public void j89_signRecords() {
+    @Test // See sign-in records
+    public void signRecords() {
         Activity sign = signScreen();
         click(sign.findViewById(R.id.tv_right));
         Activity detail = next(sign);
@@ -211,8 +211,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         shownOnceWhenRecreated(records, "每日签到");
     }
 
-    @Test // J90 Browse points shop (积分兑换)
-    public void j90_pointsShop() {
+    @Test // Browse points shop (积分兑换)
+    public void pointsShop() {
         signIn("1");
         Activity shopScreen = shortcut("积分兑换");
         waitShows(shopScreen, "品牌保温杯");
@@ -250,15 +250,15 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         return detail;
     }
 
-    @Test // J91 View a points-goods detail
-    public void j91_pointsGoodsDetail() {
+    @Test // View a points-goods detail
+    public void pointsGoodsDetail() {
         Activity detail = pointsGoods();
         has(detail, "100积分");
         has(detail, "已兑12件");
     }
 
-    @Test // J92 Exchange points for goods
-    public void j92_exchangePointsForGoods() {
+    @Test // Exchange points for goods
+    public void exchangePointsForGoods() {
         Activity detail = pointsGoods();
         click(detail.findViewById(R.id.tv_add));
         click(dialogView(R.id.tv_sure));
@@ -276,7 +276,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertEquals(20, user(1).get("score").getAsInt());
     }
 
-    @Test // J92 The exchange button does nothing until the goods have come
+    @Test // The exchange button does nothing until the goods have come
     public void exchange_beforeGoodsLoaded() {
         signIn("1");
         synchronized (shop) {
@@ -286,8 +286,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    @Test // J93 See exchange records and detail
-    public void j93_exchangeRecords() throws Exception {
+    @Test // See exchange records and detail
+    public void exchangeRecords() throws Exception {
         signIn("1");
         api("api/app_integral_order/add", "user_id=1&integral_product_id=1&address_id=1");
         Activity shopScreen = shortcut("积分兑换");
@@ -343,14 +343,14 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         return goods;
     }
 
-    @Test // J94 Browse group-buy deals
-    public void j94_groupDeals() {
+    @Test // Browse group-buy deals
+    public void groupDeals() {
         Activity goods = groupGoods();
         has(goods, "2人团，1人已参团");
     }
 
-    @Test // J95 Buy alone or join a group
-    public void j95_joinGroup() {
+    @Test // Buy alone or join a group
+    public void joinGroup() {
         Activity goods = groupGoods();
         assertTrue(((TextView) goods.findViewById(R.id.tv_add)).getText().toString().contains("单独购买"));
         click(goods.findViewById(R.id.tv_buy));
@@ -382,15 +382,15 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         return groups;
     }
 
-    @Test // J96 My group buys (list)
-    public void j96_myGroupBuys() throws Exception {
+    @Test // My group buys (list)
+    public void myGroupBuys() throws Exception {
         Activity groups = myGroups();
         waitShows(groups, "3人团，还差2人");
         has(groups, "邀请");
     }
 
-    @Test // J97 Group-buy order detail & invite friends (invite: ServiceShareTest j116)
-    public void j97_groupOrderDetail() throws Exception {
+    @Test // Group-buy order detail & invite friends (invite: ServiceShareTest#inviteToGroup)
+    public void groupOrderDetail() throws Exception {
         Activity groups = myGroups();
         click(withText(groups.getWindow().getDecorView(), "详情"));
         Activity detail = next(groups);
@@ -405,8 +405,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // J98 Flash sale (秒杀)
-    public void j98_flashSale() {
+    @Test // Flash sale (秒杀)
+    public void flashSale() {
         signIn("1");
         JsonObject soldOut = table("goods").get(6).getAsJsonObject();
         soldOut.addProperty("genre", 2);
@@ -428,8 +428,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitShows(goods, "立即秒杀");
     }
 
-    @Test // J99 Member special: view benefits, buy / renew membership
-    public void j99_buyMembership() {
+    @Test // Member special: view benefits, buy / renew membership
+    public void buyMembership() {
         signIn("1");
         Activity main = main(4);
         click(main.findViewById(R.id.rl_member));
@@ -475,8 +475,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         return member;
     }
 
-    @Test // J100 Exchange points for membership days
-    public void j100_exchangePointsForMembership() throws Exception {
+    @Test // Exchange points for membership days
+    public void exchangePointsForMembership() throws Exception {
         signIn("2");
         memberFromSign();
         waitToast("兑换成功");
@@ -491,8 +491,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertEquals(2, user(1).get("member").getAsInt());
     }
 
-    @Test // J101 Distribution "推广赚钱": my code, QR, commission records
-    public void j101_distribution() {
+    @Test // Distribution "推广赚钱": my code, QR, commission records
+    public void distribution() {
         signIn("1");
         Activity money = shortcut("推广赚钱");
         waitShows(money, "A1B2C3");
@@ -503,8 +503,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitFor(() -> ((android.widget.ImageView) money.findViewById(R.id.iv_mine_code)).getDrawable() != null); // the QR picture
     }
 
-    @Test // J102 Claim newcomer gift pack
-    public void j102_newcomerGift() {
+    @Test // Claim newcomer gift pack
+    public void newcomerGift() {
         signIn("1");
         Activity main = main(4);
         click(main.findViewById(R.id.iv_newcomer_gift));
@@ -524,8 +524,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         waitShows(again, "已领取");
     }
 
-    @Test // J104 Invite-reward / recommend list
-    public void j104_inviteRewards() {
+    @Test // Invite-reward / recommend list
+    public void inviteRewards() {
         signIn("1");
         Activity invite = shortcut("邀请奖励");
         waitShows(invite, "我的邀请码：A1B2C3");
@@ -536,8 +536,8 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
 
     // ---- N. coupon centre ----
 
-    @Test // J105 Browse and receive coupons in the coupon centre
-    public void j105_couponCentre() {
+    @Test // Browse and receive coupons in the coupon centre
+    public void couponCentre() {
         signIn("1");
         android.support.v7.app.AppCompatActivity centre = (android.support.v7.app.AppCompatActivity) shortcut("领券中心");
         waitFor(() -> centre.getSupportFragmentManager().getFragments().size() == 2 && page(centre, 1).contains("港货自营店满100减10")
@@ -556,7 +556,7 @@ public class PointsAndPromotionsTest extends ScreenTestBase {
         assertTrue(next(centre) instanceof MainActivity);
     }
 
-    @Test // J105: a coupon that can be taken (status 1) bound into the row of a taken one shows its progress and receive button
+    @Test // A coupon that can be taken (status 1) bound into the row of a taken one shows its progress and receive button
     public void couponCentre_takeableRowAfterTakenOne() {
         signIn("1");
         android.support.v7.app.AppCompatActivity centre = (android.support.v7.app.AppCompatActivity) shortcut("领券中心");

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sections O-Q: customer service chat, push, share. */
+/** Customer service chat, push, share. */
 public class ServiceShareTest extends ScreenTestBase {
     private static final String GOODS_URL = "https://shop.example/gp/profile/html5/product/goodsDetail.html?choose_product_id=1&user_id=A1B2C3";
 
@@ -87,8 +87,8 @@ public class ServiceShareTest extends ScreenTestBase {
 
     // ---- O. customer service ----
 
-    @Test // J106 Chat with customer service (from Mine; from goods with its goods card)
-    public void j106_chatWithService() throws Exception {
+    @Test // Chat with customer service (from Mine; from goods with its goods card)
+    public void chatWithService() throws Exception {
         Activity chat = chatFromMine();
         assertEquals(View.GONE, chat.findViewById(R.id.ll_goods).getVisibility());
         Activity goods = goods();
@@ -99,8 +99,8 @@ public class ServiceShareTest extends ScreenTestBase {
         has(card, "会员$399");
     }
 
-    @Test // J107 Send one of my orders into the chat
-    public void j107_sendOrderIntoChat() throws Exception {
+    @Test // Send one of my orders into the chat
+    public void sendOrderIntoChat() throws Exception {
         Activity chat = chatFromMine();
         Button send = (Button) withText(chat.getWindow().getDecorView(), "发送订单");
         click(send);
@@ -112,8 +112,8 @@ public class ServiceShareTest extends ScreenTestBase {
         has(chat, "订单编号：C2026120100001");
     }
 
-    @Test // J107: the order picker closed before its list arrives; opened again, it lists the orders
-    public void j107_orderPickerClosedBeforeItsList() throws Exception {
+    @Test // The order picker closed before its list arrives; opened again, it lists the orders
+    public void orderPickerClosedBeforeItsList() throws Exception {
         Activity chat = chatFromMine();
         Button send = (Button) withText(chat.getWindow().getDecorView(), "发送订单");
         synchronized (shop) {
@@ -136,8 +136,8 @@ public class ServiceShareTest extends ScreenTestBase {
         waitFor(() -> withText(dialogView(R.id.rv_list), "良品铺子") != null);
     }
 
-    @Test // J107: the order picker closed by the back key after its second page; opened again, it lists from the newest order
-    public void j107_orderPickerReopenedAfterPaging() throws Exception {
+    @Test // The order picker closed by the back key after its second page; opened again, it lists from the newest order
+    public void orderPickerReopenedAfterPaging() throws Exception {
         JsonArray orders = shop.store().getAsJsonArray("orders");
         for (int id = 2; id <= 11; id++) {
             JsonObject o = orders.get(0).getAsJsonObject().deepCopy();
@@ -177,8 +177,8 @@ public class ServiceShareTest extends ScreenTestBase {
         return i[0];
     }
 
-    @Test // J109 Receive and open push notifications
-    public void j109_pushOpensScreen() throws Exception {
+    @Test // Receive and open push notifications
+    public void pushOpensScreen() throws Exception {
         login("13800000001", "123456");
         app().sendBroadcast(opened(3, 0));
         assertEquals(SignActivity.class.getName(), started().getComponent().getClassName());
@@ -191,8 +191,8 @@ public class ServiceShareTest extends ScreenTestBase {
         waitShows(detail, "C2026120100001");
     }
 
-    @Test // J110 Register for targeted pushes (alias on login, gp_0 after logout)
-    public void j110_aliasOnLogin() {
+    @Test // Register for targeted pushes (alias on login, gp_0 after logout)
+    public void aliasOnLogin() {
         Activity main = main(4);
         click(main.findViewById(R.id.tv_login));
         Activity choose = next(main);
@@ -213,15 +213,15 @@ public class ServiceShareTest extends ScreenTestBase {
 
     // ---- Q. share ----
 
-    @Test // J111 Share goods to a WeChat friend (mini-program card)
-    public void j111_shareGoodsToFriend() throws Exception {
+    @Test // Share goods to a WeChat friend (mini-program card)
+    public void shareGoodsToFriend() throws Exception {
         shareGoods(R.id.ll_weChat_friend);
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.last().getPlatform());
         assertEquals("/pages/home/home?shareUserId=A1B2C3&shareType=1&shareValue=1", miniPath());
         assertEquals(Constant.SMALL_APPLICATION_ID, ((UMMin) ShareAction.last().getMedia()).getUserName());
     }
 
-    @Test // J111-J114 Share does nothing until the goods have come
+    @Test // Share does nothing until the goods have come
     public void share_beforeGoodsLoaded() throws Exception {
         login("13800000001", "123456");
         synchronized (shop) {
@@ -231,24 +231,24 @@ public class ServiceShareTest extends ScreenTestBase {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    @Test // J112 Share goods link to WeChat Moments
-    public void j112_shareGoodsToMoments() throws Exception {
+    @Test // Share goods link to WeChat Moments
+    public void shareGoodsToMoments() throws Exception {
         shareGoods(R.id.ll_weChat_Circle);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.last().getPlatform());
         assertEquals(GOODS_URL, ((UMWeb) ShareAction.last().getMedia()).toUrl());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // J113 Copy goods link
-    public void j113_copyGoodsLink() throws Exception {
+    @Test // Copy goods link
+    public void copyGoodsLink() throws Exception {
         shareGoods(R.id.ll_copy_link);
         ClipboardManager cm = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(GOODS_URL, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // J114 Make a goods poster; save it or share it
-    public void j114_goodsPoster() throws Exception {
+    @Test // Make a goods poster; save it or share it
+    public void goodsPoster() throws Exception {
         shareGoods(R.id.ll_poster);
         assertEquals("小明", ((TextView) dialogView(R.id.tv_name)).getText().toString());
         assertEquals("雪花秀滋盈肌本润颜面霜", ((TextView) dialogView(R.id.tv_product_name)).getText().toString());
@@ -260,8 +260,8 @@ public class ServiceShareTest extends ScreenTestBase {
         waitToast("保存成功");
     }
 
-    @Test // J115 Share a shop
-    public void j115_shareShop() throws Exception {
+    @Test // Share a shop
+    public void shareShop() throws Exception {
         login("13800000001", "123456");
         Activity merchant = start(MerchantDetailForNewActivity.class, new Intent(app(), MerchantDetailForNewActivity.class).putExtra("merchant_id", 1));
         waitShows(merchant, "港货自营店");
@@ -269,8 +269,8 @@ public class ServiceShareTest extends ScreenTestBase {
         assertEquals("/pages/home/home?shareUserId=1&shareType=2&shareValue=1", miniPath());
     }
 
-    @Test // J116 Invite friends to a group buy (my group buys -> 邀请)
-    public void j116_inviteToGroup() throws Exception {
+    @Test // Invite friends to a group buy (my group buys -> 邀请)
+    public void inviteToGroup() throws Exception {
         login("13800000001", "123456");
         PointsAndPromotionsTest.groupOrder();
         Activity main = main(4);
@@ -282,8 +282,8 @@ public class ServiceShareTest extends ScreenTestBase {
         assertEquals("/pages/home/home?shareUserId=A1B2C3&shareType=1&shareValue=3", miniPath());
     }
 
-    @Test // J117 Invite friends to register (distribution)
-    public void j117_inviteToRegister() throws Exception {
+    @Test // Invite friends to register (distribution)
+    public void inviteToRegister() throws Exception {
         login("13800000001", "123456");
         Activity money = shortcut("推广赚钱");
         waitShows(money, "A1B2C3");

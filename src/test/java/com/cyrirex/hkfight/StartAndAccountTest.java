@@ -44,12 +44,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sections A and B of jobs.md (start, splash, guide, privacy, main tabs, web pages, login and account) and J103. */
+/** Start, splash, guide, privacy, main tabs, the home coupon-gift popup, web pages, login and account. */
 public class StartAndAccountTest extends ScreenTestBase {
 
-    // J01 See first-run guide pages
+    // See first-run guide pages
     @Test
-    public void j01_guidePagesThenSplash() {
+    public void guidePagesThenSplash() {
         GuideActivity g = start(GuideActivity.class);
         ViewPager pager = g.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -75,9 +75,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertNull(((ViewPager) g.findViewById(R.id.viewpager)).getAdapter());
     }
 
-    // J02 See splash / open-screen advert, skip it
+    // See splash / open-screen advert, skip it
     @Test
-    public void j02_splashAdCountdownAndSkip() {
+    public void splashAdCountdownAndSkip() {
         SplashActivity s = start(SplashActivity.class);
         TextView time = s.findViewById(R.id.tv_time);
         tick(() -> time.getText().toString().equals("2 跳过"));
@@ -94,9 +94,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertTrue(s2.isFinishing());
     }
 
-    // J02: no active ad, or a failed ad request, goes straight to the main screen
+    // No active ad, or a failed ad request, goes straight to the main screen
     @Test
-    public void j02_splashWithoutAdOrOnFailure() {
+    public void splashWithoutAdOrOnFailure() {
         shop.store().getAsJsonObject("ad").addProperty("status", 0);
         SplashActivity s = start(SplashActivity.class);
         waitFor(() -> started(s) != null);
@@ -109,9 +109,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertEquals(MainActivity.class.getName(), started(s2));
     }
 
-    // J03 Switch between main tabs
+    // Switch between main tabs
     @Test
-    public void j03_mainTabsAndUnreadDot() {
+    public void mainTabsAndUnreadDot() {
         GlobalParam.setAgreePrivacy(true);
         signIn("1");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -136,9 +136,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         shownOnceWhenRecreated(m, "公告");
     }
 
-    // J04 Accept privacy policy / service agreement
+    // Accept privacy policy / service agreement
     @Test
-    public void j04_privacyUntilAgreed() {
+    public void privacyUntilAgreed() {
         shop.store().getAsJsonObject("version").addProperty("version_no", "1.1.0");
         MainActivity m = start(MainActivity.class);
         Dialog privacy = dialogWith(R.id.tv_sure);
@@ -163,9 +163,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertFalse(m.isFinishing());
     }
 
-    // J05 Be told about a new app version
+    // Be told about a new app version
     @Test
-    public void j05_newVersionDialog() {
+    public void newVersionDialog() {
         GlobalParam.setAgreePrivacy(true);
         JsonObject version = shop.store().getAsJsonObject("version");
         version.addProperty("version_no", "1.1.0");
@@ -190,9 +190,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertFalse(shadowOf(forced).isCancelable());
     }
 
-    // J103 Home coupon-gift popup
+    // Home coupon-gift popup
     @Test
-    public void j103_newcomerGiftPopup() {
+    public void newcomerGiftPopup() {
         GlobalParam.setAgreePrivacy(true);
         start(MainActivity.class);
         settle();
@@ -207,9 +207,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertFalse(gift.isShowing());
     }
 
-    // J06 Read H5 / agreement / "about us" pages
+    // Read H5 / agreement / "about us" pages
     @Test
-    public void j06_aboutUsAndAdvertPages() {
+    public void aboutUsAndAdvertPages() {
         SettingActivity s = start(SettingActivity.class);
         click(s.findViewById(R.id.ll_aboutus));
         WebViewTextActivity about = (WebViewTextActivity) next(s);
@@ -230,9 +230,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertEquals("http://127.0.0.1/h5/beauty.html", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
-    // J07 Open login (choose login way)
+    // Open login (choose login way)
     @Test
-    public void j07_openLoginFromMine() {
+    public void openLoginFromMine() {
         GlobalParam.setAgreePrivacy(true);
         MainActivity m = start(MainActivity.class);
         click(m.findViewById(R.id.tv_tab_mine));
@@ -249,9 +249,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertTrue(shows(form, "验证码登录"));
     }
 
-    // J08 Log in with WeChat and bind phone
+    // Log in with WeChat and bind phone
     @Test
-    public void j08_weChatLoginBindsPhone() {
+    public void weChatLoginBindsPhone() {
         SelectLoginWayActivity login = start(SelectLoginWayActivity.class);
         click(login.findViewById(R.id.ll_login_wechat));
         assertTrue(next(login) instanceof WXEntryActivity);
@@ -268,9 +268,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertEquals(4, main.getIntExtra("tab", 0));
     }
 
-    // J09 Log in with SMS code or password
+    // Log in with SMS code or password
     @Test
-    public void j09_smsCodeLogin() {
+    public void smsCodeLogin() {
         SelectLoginWayActivity login = start(SelectLoginWayActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectLoginWayActivity.class).putExtra("isBack", true));
         click(login.findViewById(R.id.ll_login_other));
         RegisterActivity form = (RegisterActivity) next(login);
@@ -281,9 +281,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertNull(started(login));
     }
 
-    // J09: wrong code or password is refused with the shop's message; password login
+    // Wrong code or password is refused with the shop's message; password login
     @Test
-    public void j09_passwordLoginAndRefusals() {
+    public void passwordLoginAndRefusals() {
         RegisterActivity code = start(RegisterActivity.class, form(RegisterActivity.LOGIN_CODE));
         setText(code, R.id.et_phone, "13800000001");
         setText(code, R.id.et_code, "000000");
@@ -301,9 +301,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertEquals("2", GlobalParam.getUserId());
     }
 
-    // J10 Register with SMS code
+    // Register with SMS code
     @Test
-    public void j10_registerWithInviteCode() {
+    public void registerWithInviteCode() {
         RegisterActivity code = start(RegisterActivity.class, form(RegisterActivity.LOGIN_CODE));
         click(code.findViewById(R.id.tv_register));
         RegisterActivity reg = (RegisterActivity) next(code);
@@ -317,9 +317,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertEquals(1, user.get("parent_id").getAsInt());
     }
 
-    // J11 Forgot / reset / modify password
+    // Forgot / reset / modify password
     @Test
-    public void j11_forgotThenModifyPassword() {
+    public void forgotThenModifyPassword() {
         RegisterActivity pass = start(RegisterActivity.class, form(RegisterActivity.LOGIN_PASSWORD));
         click(pass.findViewById(R.id.tv_forget));
         RegisterActivity forget = (RegisterActivity) next(pass);
@@ -341,9 +341,9 @@ public class StartAndAccountTest extends ScreenTestBase {
         assertEquals("new222", user("13800000001").get("password").getAsString());
     }
 
-    // J12 Log out
+    // Log out
     @Test
-    public void j12_logout() {
+    public void logout() {
         GlobalParam.setAgreePrivacy(true);
         signIn("1");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
