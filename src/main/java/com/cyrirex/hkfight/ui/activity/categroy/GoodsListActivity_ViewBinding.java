@@ -21,17 +21,17 @@ import com.cyrirex.hkfight.weight.FilterView;
 public class GoodsListActivity_ViewBinding implements Unbinder {
   private GoodsListActivity target;
 
-  private View view7f090d87;
+  private View tvRightView;
 
-  private View view7f090eff;
+  private View tvWaterSupplyView;
 
-  private View view7f091515;
+  private View tvTrickSupplyView;
 
-  private View view7f091432;
+  private View tvHkMailView;
 
-  private View view7f0903b9;
+  private View ivBackView;
 
-  private View view7f0903c6;
+  private View ivSearchView;
 
   @UiThread
   public GoodsListActivity_ViewBinding(GoodsListActivity target) {
@@ -50,7 +50,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", ImageView.class);
     // Kept so unbind() can clear this listener later.
-    view7f090d87 = view;
+    tvRightView = view;
     // DebouncingOnClickListener drops clicks that arrive too quickly after one another, so a
     // double tap reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_water_supply, "field 'tvWaterSupply' and method 'onClick'");
     target.tvWaterSupply = Utils.castView(view, R.id.tv_water_supply, "field 'tvWaterSupply'", TextView.class);
-    view7f090eff = view;
+    tvWaterSupplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_trick_supply, "field 'tvTrickSupply' and method 'onClick'");
     target.tvTrickSupply = Utils.castView(view, R.id.tv_trick_supply, "field 'tvTrickSupply'", TextView.class);
-    view7f091515 = view;
+    tvTrickSupplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_hk_mail, "field 'tvHkMail' and method 'onClick'");
     target.tvHkMail = Utils.castView(view, R.id.tv_hk_mail, "field 'tvHkMail'", TextView.class);
-    view7f091432 = view;
+    tvHkMailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     });
     // No field is bound for the back and search buttons, only their click handler.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0903b9 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_search, "method 'onClick'");
-    view7f0903c6 = view;
+    ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,17 +125,17 @@ public class GoodsListActivity_ViewBinding implements Unbinder {
     target.tvHkMail = null;
 
     // Clearing listeners drops the anonymous inner classes that hold the activity.
-    view7f090d87.setOnClickListener(null);
-    view7f090d87 = null;
-    view7f090eff.setOnClickListener(null);
-    view7f090eff = null;
-    view7f091515.setOnClickListener(null);
-    view7f091515 = null;
-    view7f091432.setOnClickListener(null);
-    view7f091432 = null;
-    view7f0903b9.setOnClickListener(null);
-    view7f0903b9 = null;
-    view7f0903c6.setOnClickListener(null);
-    view7f0903c6 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvWaterSupplyView.setOnClickListener(null);
+    tvWaterSupplyView = null;
+    tvTrickSupplyView.setOnClickListener(null);
+    tvTrickSupplyView = null;
+    tvHkMailView.setOnClickListener(null);
+    tvHkMailView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivSearchView.setOnClickListener(null);
+    ivSearchView = null;
   }
 }

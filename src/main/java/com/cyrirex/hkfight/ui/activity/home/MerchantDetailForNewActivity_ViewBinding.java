@@ -22,12 +22,12 @@ import com.cyrirex.hkfight.weight.ProgressLayout;
 public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
   private MerchantDetailForNewActivity target;
 
-  private View view2131230919;
-  private View view2131231003;
-  private View view2131231051;
-  private View view2131231048;
-  private View view2131230964;
-  private View view2131230912;
+  private View ivCollectView;
+  private View llCategoryView;
+  private View llServiceView;
+  private View llSearchView;
+  private View ivShareView;
+  private View ivBackView;
 
   public MerchantDetailForNewActivity_ViewBinding(MerchantDetailForNewActivity target) {
     // Looks up views in the window's decor view, so the layout must already be set.
@@ -49,7 +49,7 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
     // description text names both in any failure message.
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onClick'");
     target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    view2131230919 = view;
+    ivCollectView = view;
     // The debouncing listener drops clicks that come too close together, so a fast double tap
     // sends one collect request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_category, "field 'llCategory' and method 'onClick'");
     target.llCategory = Utils.castView(view, R.id.ll_category, "field 'llCategory'", LinearLayout.class);
-    view2131231003 = view;
+    llCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_service, "field 'llService' and method 'onClick'");
     target.llService = Utils.castView(view, R.id.ll_service, "field 'llService'", LinearLayout.class);
-    view2131231051 = view;
+    llServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
     // ll_search, iv_share and iv_back have no field. Only the stored view reference lets unbind
     // detach their listeners.
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    view2131231048 = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onClick'");
-    view2131230964 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131230912 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,17 +127,17 @@ public class MerchantDetailForNewActivity_ViewBinding implements Unbinder {
 
     // Detaching each listener stops a click after unbind from calling into a target whose fields
     // are now null.
-    view2131230919.setOnClickListener(null);
-    view2131230919 = null;
-    view2131231003.setOnClickListener(null);
-    view2131231003 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231048.setOnClickListener(null);
-    view2131231048 = null;
-    view2131230964.setOnClickListener(null);
-    view2131230964 = null;
-    view2131230912.setOnClickListener(null);
-    view2131230912 = null;
+    ivCollectView.setOnClickListener(null);
+    ivCollectView = null;
+    llCategoryView.setOnClickListener(null);
+    llCategoryView = null;
+    llServiceView.setOnClickListener(null);
+    llServiceView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

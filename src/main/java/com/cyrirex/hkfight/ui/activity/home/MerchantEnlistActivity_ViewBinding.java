@@ -17,7 +17,7 @@ import com.cyrirex.hkfight.R;
 public class MerchantEnlistActivity_ViewBinding implements Unbinder {
   private MerchantEnlistActivity target;
 
-  private View view2131231401;
+  private View tvLoginView;
 
   public MerchantEnlistActivity_ViewBinding(MerchantEnlistActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set
@@ -39,10 +39,10 @@ public class MerchantEnlistActivity_ViewBinding implements Unbinder {
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etWhats = Utils.findRequiredViewAsType(source, R.id.et_whats, "field 'etWhats'", EditText.class);
     target.etWechat = Utils.findRequiredViewAsType(source, R.id.et_wechat, "field 'etWechat'", EditText.class);
-    view2131231401 = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
+    tvLoginView = Utils.findRequiredView(source, R.id.tv_login, "method 'onClick'");
     // The debouncing listener drops a second click that arrives before the first is handled, so a
     // double tap does not call onClick twice.
-    view2131231401.setOnClickListener(new DebouncingOnClickListener() {
+    tvLoginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -69,7 +69,7 @@ public class MerchantEnlistActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the view's reference to the activity, held through the anonymous
     // class.
-    view2131231401.setOnClickListener(null);
-    view2131231401 = null;
+    tvLoginView.setOnClickListener(null);
+    tvLoginView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.cyrirex.hkfight.R;
 public class MerchantSearchGoodsListActivity_ViewBinding implements Unbinder {
   private MerchantSearchGoodsListActivity target;
 
-  private View view2131230912;
+  private View ivBackView;
 
   public MerchantSearchGoodsListActivity_ViewBinding(MerchantSearchGoodsListActivity target) {
     // Uses the decor view, so the content view must be set before binding.
@@ -28,9 +28,9 @@ public class MerchantSearchGoodsListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view2131230912 = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    ivBackView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     // Debounced so a fast double tap on back does not call onClick twice.
-    view2131230912.setOnClickListener(new DebouncingOnClickListener() {
+    ivBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -47,7 +47,7 @@ public class MerchantSearchGoodsListActivity_ViewBinding implements Unbinder {
     target.etSearch = null;
 
     // Clearing the listener drops the view's reference to the activity.
-    view2131230912.setOnClickListener(null);
-    view2131230912 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,13 +18,13 @@ import com.cyrirex.hkfight.weight.FlowLayout;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view7f09004b;
+  private View ivBackView;
 
-  private View view7f0903a9;
+  private View llSearchView;
 
-  private View view7f0903ba;
+  private View tvCancelView;
 
-  private View view7f0903f9;
+  private View ivClearView;
 
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Binds against the window's decor view, so the content view must already be set when this is
@@ -45,7 +45,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_clear, "field 'iv_clear' and method 'onClick'");
     target.iv_clear = Utils.castView(view, R.id.iv_clear, "field 'iv_clear'", ImageView.class);
     // The view is kept so unbind can remove its listener, which holds a reference to the activity.
-    view7f0903f9 = view;
+    ivClearView = view;
     // The debouncing listener drops a second click that lands before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f09004b = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_search, "method 'onClick'");
-    view7f0903a9 = view;
+    llSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
-    view7f0903ba = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,13 +94,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed before the views are dropped, so a late click cannot reach an
     // activity that is gone.
-    view7f0903f9.setOnClickListener(null);
-    view7f0903f9 = null;
-    view7f09004b.setOnClickListener(null);
-    view7f09004b = null;
-    view7f0903a9.setOnClickListener(null);
-    view7f0903a9 = null;
-    view7f0903ba.setOnClickListener(null);
-    view7f0903ba = null;
+    ivClearView.setOnClickListener(null);
+    ivClearView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
   }
 }

@@ -20,15 +20,15 @@ import com.cyrirex.hkfight.weight.FilterView;
 public class SearchResultActivity_ViewBinding implements Unbinder {
   private SearchResultActivity target;
 
-  private View view7f0906dc;
+  private View tvRightView;
 
-  private View view7f090822;
+  private View tvWaterSupplyView;
 
-  private View view7f090676;
+  private View tvTrickSupplyView;
 
-  private View view7f090421;
+  private View tvHkMailView;
 
-  private View view7f09004b;
+  private View ivBackView;
 
   public SearchResultActivity_ViewBinding(SearchResultActivity target) {
     // Uses the decor view, so the content view must be set before binding.
@@ -44,7 +44,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     // type.
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onClick'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", ImageView.class);
-    view7f0906dc = view;
+    tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_water_supply, "field 'tvWaterSupply' and method 'onClick'");
     target.tvWaterSupply = Utils.castView(view, R.id.tv_water_supply, "field 'tvWaterSupply'", TextView.class);
-    view7f090822 = view;
+    tvWaterSupplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_trick_supply, "field 'tvTrickSupply' and method 'onClick'");
     target.tvTrickSupply = Utils.castView(view, R.id.tv_trick_supply, "field 'tvTrickSupply'", TextView.class);
-    view7f090676 = view;
+    tvTrickSupplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_hk_mail, "field 'tvHkMail' and method 'onClick'");
     target.tvHkMail = Utils.castView(view, R.id.tv_hk_mail, "field 'tvHkMail'", TextView.class);
-    view7f090421 = view;
+    tvHkMailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     // filter_view gets no click listener here; the activity sets its filter listener in
     // initListener.
     target.filter_view = Utils.findRequiredViewAsType(source, R.id.filter_view, "field 'filter_view'", FilterView.class);
-    // iv_back has no field, only a handler, so it is kept only in view7f09004b for unbind.
+    // iv_back has no field, only a handler, so it is kept only in ivBackView for unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f09004b = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,15 +110,15 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.filter_view = null;
 
     // Removes each listener before dropping the view, so no click can reach a finished activity.
-    view7f0906dc.setOnClickListener(null);
-    view7f0906dc = null;
-    view7f090822.setOnClickListener(null);
-    view7f090822 = null;
-    view7f090676.setOnClickListener(null);
-    view7f090676 = null;
-    view7f090421.setOnClickListener(null);
-    view7f090421 = null;
-    view7f09004b.setOnClickListener(null);
-    view7f09004b = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvWaterSupplyView.setOnClickListener(null);
+    tvWaterSupplyView = null;
+    tvTrickSupplyView.setOnClickListener(null);
+    tvTrickSupplyView = null;
+    tvHkMailView.setOnClickListener(null);
+    tvHkMailView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -22,7 +22,7 @@ import com.stx.xhb.xbanner.XBanner;
 public class SelfLeftActivity_ViewBinding implements Unbinder {
   private SelfLeftActivity target;
 
-  private View view7f0903a9;
+  private View llSearchView;
 
   public SelfLeftActivity_ViewBinding(SelfLeftActivity target) {
     // Binds against the decor view, so the content view must be set before this runs.
@@ -46,7 +46,7 @@ public class SelfLeftActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_search, "field 'll_search' and method 'onClick'");
     target.ll_search = Utils.castView(view, R.id.ll_search, "field 'll_search'", LinearLayout.class);
     // Kept so unbind can remove the listener, which holds the activity.
-    view7f0903a9 = view;
+    llSearchView = view;
     // The debouncing listener ignores a repeat tap, so one tap opens the search page only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class SelfLeftActivity_ViewBinding implements Unbinder {
     target.filter_view = null;
 
     // Removing the listener stops a late click from reaching a destroyed activity.
-    view7f0903a9.setOnClickListener(null);
-    view7f0903a9 = null;
+    llSearchView.setOnClickListener(null);
+    llSearchView = null;
   }
 }

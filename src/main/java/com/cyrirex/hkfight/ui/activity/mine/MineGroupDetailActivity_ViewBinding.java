@@ -23,8 +23,8 @@ public class MineGroupDetailActivity_ViewBinding implements Unbinder {
     /**
      * Keeps the clickable views so unbind() can detach their listeners.
      */
-    private View view2131231432;
-    private View view2131231400;
+    private View tvOrderNoCopyView;
+    private View tvInviteView;
 
     public MineGroupDetailActivity_ViewBinding(MineGroupDetailActivity target) {
         // Binds against the window's decor view, so setContentView must already have run or the
@@ -57,7 +57,7 @@ public class MineGroupDetailActivity_ViewBinding implements Unbinder {
         // click source; the cast follows.
         view = Utils.findRequiredView(source, R.id.tv_order_no_copy, "field 'tvOrderNoCopy' and method 'onClick'");
         target.tvOrderNoCopy = Utils.castView(view, R.id.tv_order_no_copy, "field 'tvOrderNoCopy'", TextView.class);
-        view2131231432 = view;
+        tvOrderNoCopyView = view;
         // The debouncing listener drops clicks that arrive in quick succession, so rapid taps
         // reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class MineGroupDetailActivity_ViewBinding implements Unbinder {
         // Same pattern as the copy button: field binding plus a shared onClick.
         view = Utils.findRequiredView(source, R.id.tv_invite, "field 'tvInvite' and method 'onClick'");
         target.tvInvite = Utils.castView(view, R.id.tv_invite, "field 'tvInvite'", TextView.class);
-        view2131231400 = view;
+        tvInviteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -128,9 +128,9 @@ public class MineGroupDetailActivity_ViewBinding implements Unbinder {
 
         // Listeners are detached so the views no longer hold the anonymous classes, which in turn
         // hold the activity.
-        view2131231432.setOnClickListener(null);
-        view2131231432 = null;
-        view2131231400.setOnClickListener(null);
-        view2131231400 = null;
+        tvOrderNoCopyView.setOnClickListener(null);
+        tvOrderNoCopyView = null;
+        tvInviteView.setOnClickListener(null);
+        tvInviteView = null;
     }
 }

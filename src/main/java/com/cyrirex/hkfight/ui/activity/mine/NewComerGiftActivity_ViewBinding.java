@@ -19,7 +19,7 @@ public class NewComerGiftActivity_ViewBinding implements Unbinder {
     /**
      * Held so unbind() can detach the receive button's listener.
      */
-    private View view2131231454;
+    private View tvReceiveView;
 
     public NewComerGiftActivity_ViewBinding(NewComerGiftActivity target) {
         // Binds against the decor view, so the content view must already be set.
@@ -50,7 +50,7 @@ public class NewComerGiftActivity_ViewBinding implements Unbinder {
         // cast after.
         view = Utils.findRequiredView(source, R.id.tv_receive, "field 'tv_receive' and method 'onClick'");
         target.tv_receive = Utils.castView(view, R.id.tv_receive, "field 'tv_receive'", TextView.class);
-        view2131231454 = view;
+        tvReceiveView = view;
         // Debouncing keeps a rapid double tap from sending two receive requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class NewComerGiftActivity_ViewBinding implements Unbinder {
         target.tv_receive = null;
 
         // Detaching the listener drops its reference to the activity.
-        view2131231454.setOnClickListener(null);
-        view2131231454 = null;
+        tvReceiveView.setOnClickListener(null);
+        tvReceiveView = null;
     }
 }

@@ -16,9 +16,9 @@ import com.cyrirex.hkfight.R;
 public class SearchResultFragment_ViewBinding implements Unbinder {
   private SearchResultFragment target;
 
-  private View view2131230970;
+  private View ivTopView;
 
-  private View view2131231159;
+  private View rlCartView;
 
   public SearchResultFragment_ViewBinding(final SearchResultFragment target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_top, "field 'ivTop' and method 'onClick'");
     target.ivTop = Utils.castView(view, R.id.iv_top, "field 'ivTop'", ImageView.class);
-    view2131230970 = view;
+    ivTopView = view;
     // The debouncing listener drops repeated taps that arrive too close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     });
     target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_cart, "method 'onClick'");
-    view2131231159 = view;
+    rlCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class SearchResultFragment_ViewBinding implements Unbinder {
     target.tv_number = null;
 
     // Clearing the listeners drops the views' references to the fragment.
-    view2131230970.setOnClickListener(null);
-    view2131230970 = null;
-    view2131231159.setOnClickListener(null);
-    view2131231159 = null;
+    ivTopView.setOnClickListener(null);
+    ivTopView = null;
+    rlCartView.setOnClickListener(null);
+    rlCartView = null;
   }
 }

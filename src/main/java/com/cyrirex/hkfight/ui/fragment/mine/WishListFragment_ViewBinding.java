@@ -14,7 +14,7 @@ import com.cyrirex.hkfight.R;
 public class WishListFragment_ViewBinding implements Unbinder {
   private WishListFragment target;
 
-  private View view7f080247;
+  private View tvAddView;
 
   @UiThread
   public WishListFragment_ViewBinding(final WishListFragment target, View source) {
@@ -25,7 +25,7 @@ public class WishListFragment_ViewBinding implements Unbinder {
     // method bound to it.
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view7f080247 = view;
+    tvAddView = view;
     // Debouncing drops rapid repeat clicks, so AddWishActivity is not launched twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class WishListFragment_ViewBinding implements Unbinder {
     target.tvAdd = null;
 
     // Clearing the listener drops the view's reference to the fragment.
-    view7f080247.setOnClickListener(null);
-    view7f080247 = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }
