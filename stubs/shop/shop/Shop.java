@@ -20,22 +20,22 @@ import java.util.stream.Collectors;
 
 /** Stand-in for the shop server: answers one request (path + parameters) from the store. */
 class Shop {
-    private final JsonObject s;
-    private final Map<String, String> q;
+    private final JsonObject store;
+    private final Map<String, String> params;
     private int total;
 
     Shop(JsonObject store, Map<String, String> params) {
-        s = store;
-        q = params;
+        this.store = store;
+        this.params = params;
     }
 
     JsonObject handle(String path) {
         JsonObject u = one("users", "user_id", p("user_id"));
         switch (path) {
             // start and main tabs
-            case "api/app_open_screen/getInfo": return ok(s.get("ad"));
+            case "api/app_open_screen/getInfo": return ok(store.get("ad"));
             case "api/app_version/getInfo": {
-                JsonObject v = s.getAsJsonObject("version").deepCopy();
+                JsonObject v = store.getAsJsonObject("version").deepCopy();
                 v.addProperty("news", p("version_no").isEmpty() || p("version_no").equals(str(v, "version_no")) ? 1 : 2);
                 return ok(v);
             }
@@ -45,15 +45,15 @@ class Shop {
                 return ok(n);
             }
             case "api/app_home_page/getInfo": {
-                JsonObject h = s.getAsJsonObject("icons").deepCopy();
-                h.add("searchList", s.get("hot_search"));
+                JsonObject h = store.getAsJsonObject("icons").deepCopy();
+                h.add("searchList", store.get("hot_search"));
                 h.add("bannerList", arr(where("banners", "position", 1)));
-                h.add("notice", s.get("notice"));
+                h.add("notice", store.get("notice"));
                 h.addProperty("new_user", u == null ? 1 : in(u, "new_user"));
                 h.add("advert", one("adverts", "type_id", 0));
-                h.addProperty("gift_icon", str(s.getAsJsonObject("gift"), "gift_icon"));
-                h.add("typeList", s.get("shortcuts"));
-                h.add("zoneList", s.get("zones"));
+                h.addProperty("gift_icon", str(store.getAsJsonObject("gift"), "gift_icon"));
+                h.add("typeList", store.get("shortcuts"));
+                h.add("zoneList", store.get("zones"));
                 JsonArray tp = new JsonArray();
                 for (JsonObject t : where("types", "parent_id", 0)) {
                     JsonObject c = t.deepCopy();
@@ -83,8 +83,8 @@ class Shop {
             }
             case "api/app_user/myInfo": {
                 if (u == null) return fail("请先登录");
-                JsonObject r = s.getAsJsonObject("icons").deepCopy();
-                r.addProperty("gift_icon", str(s.getAsJsonObject("gift"), "gift_icon"));
+                JsonObject r = store.getAsJsonObject("icons").deepCopy();
+                r.addProperty("gift_icon", str(store.getAsJsonObject("gift"), "gift_icon"));
                 r.addProperty("new_user", in(u, "new_user"));
                 r.addProperty("integral", num(u, "score"));
                 r.addProperty("balance", num(u, "balance"));
@@ -138,7 +138,7 @@ class Shop {
                 if (u == null) return fail("请先登录");
                 String old = p("old_password", "oldpassword");
                 if (!old.isEmpty() && !old.equals(str(u, "password"))) return fail("原密码错误");
-                if (!q.containsKey("code") || codeOk(str(u, "phone"))) {
+                if (!params.containsKey("code") || codeOk(str(u, "phone"))) {
                     u.addProperty("password", p("password", "new_password"));
                     return ok("修改成功");
                 }
@@ -162,7 +162,7 @@ class Shop {
             case "api/app_user/getInfo": return u == null ? fail("请先登录") : ok(user(u));
             case "api/app_user/updateInfo": {
                 if (u == null) return fail("请先登录");
-                for (String k : new String[]{"logo", "nickname", "sex", "truename"}) if (q.containsKey(k)) u.addProperty(k, p(k));
+                for (String k : new String[]{"logo", "nickname", "sex", "truename"}) if (params.containsKey(k)) u.addProperty(k, p(k));
                 return ok(user(u));
             }
             case "api/app_user/real": {
@@ -176,10 +176,10 @@ class Shop {
             case "api/app_user/memberSpecial": {
                 if (u == null) return fail("请先登录");
                 JsonObject r = o("logo", str(u, "logo"), "nickname", str(u, "nickname"), "level", in(u, "level"), "member", in(u, "member"), "stoptime", str(u, "member_stoptime"), "spare", spare(u));
-                r.add("memberList", s.get("members"));
+                r.add("memberList", store.get("members"));
                 r.add("petCardList", arr(petCards()));
-                r.add("integralMemberList", s.get("integral_members"));
-                r.add("equitiesList", s.get("equities"));
+                r.add("integralMemberList", store.get("integral_members"));
+                r.add("equitiesList", store.get("equities"));
                 return ok(r);
             }
             // goods
@@ -222,7 +222,7 @@ class Shop {
                 for (String n : mineLog) d.add(o("name", n));
                 JsonArray common = new JsonArray();
                 for (JsonObject t : where("types", "parent_id", 0)) common.add(t);
-                return o("code", 1, "msg", "成功", "data", d, "data1", s.get("hot_search"), "data2", common);
+                return o("code", 1, "msg", "成功", "data", d, "data1", store.get("hot_search"), "data2", common);
             }
             case "api/app_search/remove": {
                 removeIf("search_logs", x -> in(x, "user_id") == pi("user_id", -1));
@@ -294,21 +294,21 @@ class Shop {
                 return ok("提交成功");
             }
             case "api/app_coupons/getList":
-                return list(all("coupons").stream().filter(c -> !q.containsKey("category") || (in(c, "merchant_id") > 0) == p("category").equals("1")).map(c -> coupon(c, u)).collect(Collectors.toList()));
+                return list(all("coupons").stream().filter(c -> !params.containsKey("category") || (in(c, "merchant_id") > 0) == p("category").equals("1")).map(c -> coupon(c, u)).collect(Collectors.toList()));
             case "api/app_coupons/getMerchantCoupons": {
                 JsonObject g = one("goods", "choose_product_id", p("choose_product_id"));
                 int m = g != null ? in(g, "merchant_id") : pi("merchant_id", 0);
                 return list(all("coupons").stream().filter(c -> in(c, "merchant_id") == 0 || in(c, "merchant_id") == m).map(c -> coupon(c, u)).collect(Collectors.toList()));
             }
             case "api/app_home_page/getPackage": {
-                JsonObject gft = s.getAsJsonObject("gift");
+                JsonObject gft = store.getAsJsonObject("gift");
                 JsonObject r = o("pic", str(gft, "pic"), "num", in(gft, "num"), "haven", u != null && got(u) ? 2 : 1);
                 JsonArray cs = new JsonArray();
                 for (JsonElement e : gft.getAsJsonArray("coupons_ids")) cs.add(coupon(one("coupons", "coupons_id", e.getAsInt()), u));
                 r.add("couponsList", cs);
                 return ok(r);
             }
-            case "api/app_refund_type/getList": return ok(o("refundTypeList", s.get("refund_types")));
+            case "api/app_refund_type/getList": return ok(o("refundTypeList", store.get("refund_types")));
             case "api/app_integral_product/getList": {
                 List<JsonObject> ls = all("integral_products");
                 String[] key = {"", "sales", "sales", "integral", "integral"};
@@ -515,7 +515,7 @@ class Shop {
                         .filter(c -> money < 0 || num(c, "meet_money") <= money).collect(Collectors.toList()));
             }
             case "api/app_home_page/receive": {
-                JsonObject gft = s.getAsJsonObject("gift");
+                JsonObject gft = store.getAsJsonObject("gift");
                 if (got(u)) return fail("您已领取过新人礼包");
                 if (in(gft, "num") <= 0) return fail("礼包已领完");
                 for (JsonElement e : gft.getAsJsonArray("coupons_ids")) give(uid, one("coupons", "coupons_id", e.getAsInt()));
@@ -566,7 +566,7 @@ class Shop {
             }
             case "api/app_sign/add": {
                 if (signed(uid, today())) return fail("今天已签到");
-                JsonObject rule = s.getAsJsonObject("sign_rule");
+                JsonObject rule = store.getAsJsonObject("sign_rule");
                 int streak = streak(uid) + 1, extra = streak % in(rule, "extra_days") == 0 ? in(rule, "extra_score") : 0;
                 arr("signs").add(o("sign_id", next("signs", "sign_id"), "user_id", uid, "title", "每日签到", "sign_score", in(rule, "score"),
                         "extra", extra == 0 ? "" : "连续签到" + streak + "天，额外奖励" + extra + "积分", "date", today(), "createtime", now()));
@@ -1091,7 +1091,7 @@ class Shop {
     // ---- plumbing ----
 
     private String p(String... keys) {
-        for (String k : keys) if (q.get(k) != null && !q.get(k).isEmpty()) return q.get(k);
+        for (String k : keys) if (params.get(k) != null && !params.get(k).isEmpty()) return params.get(k);
         return "";
     }
 
@@ -1104,7 +1104,7 @@ class Shop {
     }
 
     private JsonArray arr(String t) {
-        return ShopServer.arr(s, t);
+        return ShopServer.arr(store, t);
     }
 
     private List<JsonObject> all(String t) {
@@ -1210,7 +1210,7 @@ class Shop {
 
     private List<JsonObject> page(List<JsonObject> l) {
         total = l.size();
-        if (!q.containsKey("page")) return l;
+        if (!params.containsKey("page")) return l;
         int page = Math.max(0, pi("page", 0)), count = Math.max(1, pi("count", 10));
         int from = Math.min(l.size(), page * count);
         return l.subList(from, Math.min(l.size(), from + count));

@@ -40,33 +40,33 @@ public class ShopServer {
     private JsonObject store;
 
     public static ShopServer start() {
-        ShopServer s = new ShopServer();
-        s.reset();
+        ShopServer server = new ShopServer();
+        server.reset();
         try {
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        s.http.createContext("/", ex -> {
+        server.http.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             if (path.startsWith("img/") || path.startsWith("upload/")) {
                 picture(ex, path);
                 return;
             }
-            Map<String, String> q = parse(ex.getRequestURI().getRawQuery());
+            Map<String, String> params = parse(ex.getRequestURI().getRawQuery());
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = ex.getRequestBody()) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             }
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
-            if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) q.putAll(parse(body.toString("UTF-8")));
-            if (ct != null && ct.startsWith("multipart/")) q.putAll(parts(body.toString("ISO-8859-1")));
+            if (ct != null && ct.startsWith("application/x-www-form-urlencoded")) params.putAll(parse(body.toString("UTF-8")));
+            if (ct != null && ct.startsWith("multipart/")) params.putAll(parts(body.toString("ISO-8859-1")));
             JsonObject reply;
             int status = 200;
-            synchronized (s) {
+            synchronized (server) {
                 try {
-                    reply = new Shop(s.store, q).handle(path);
+                    reply = new Shop(server.store, params).handle(path);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                     reply = Shop.o("code", 0, "msg", String.valueOf(e));
@@ -74,15 +74,15 @@ public class ShopServer {
                 }
             }
             // The store names its own pictures by path (/img/..., /upload/...): answered as this server's addresses.
-            byte[] out = GSON.toJson(reply).replaceAll("(?<=[\";])/(img|upload)/", Matcher.quoteReplacement(s.url()) + "$1/").getBytes(StandardCharsets.UTF_8);
+            byte[] out = GSON.toJson(reply).replaceAll("(?<=[\";])/(img|upload)/", Matcher.quoteReplacement(server.url()) + "$1/").getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
             }
         });
-        s.http.start();
-        return s;
+        server.http.start();
+        return server;
     }
 
     /** A picture the data names: a plain solid PNG, its colour taken from its name. */
