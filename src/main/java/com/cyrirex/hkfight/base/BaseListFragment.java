@@ -37,8 +37,8 @@ public abstract class BaseListFragment<T> extends BaseFragment {
 
     @Override
     public void initView1(Bundle savedInstanceState) {
-        mRecyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_list);
-        swipeLayout = (SwipeRefreshLayout) mRootView.findViewById(R.id.swipeLayout);
+        mRecyclerView = mRootView.findViewById(R.id.rv_list);
+        swipeLayout = mRootView.findViewById(R.id.swipeLayout);
         view_line = mRootView.findViewById(R.id.view_line);
     }
 
@@ -76,9 +76,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
     protected void setEmptyView(int resId, String content, String tvBtn, View.OnClickListener onClickListen) {
         // This local view shadows the emptyView field, which is left unchanged.
         View emptyView = View.inflate(mActivity, R.layout.base_empty_view, null);
-        TextView tv_content = (TextView) emptyView.findViewById(R.id.tv_content);
-        ImageView icon = (ImageView) emptyView.findViewById(R.id.iv_icon);
-        TextView tv_btn = (TextView) emptyView.findViewById(R.id.tv_btn);
+        TextView tv_content = emptyView.findViewById(R.id.tv_content);
+        ImageView icon = emptyView.findViewById(R.id.iv_icon);
+        TextView tv_btn = emptyView.findViewById(R.id.tv_btn);
         // The button only appears when button text is given.
         tv_btn.setVisibility(TextUtils.isEmpty(tvBtn) ? View.GONE : View.VISIBLE);
         tv_btn.setText(tvBtn);

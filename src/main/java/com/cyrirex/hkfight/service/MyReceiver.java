@@ -15,6 +15,7 @@ import com.cyrirex.hkfight.ui.activity.mine.SignActivity;
 import com.cyrirex.hkfight.ui.activity.order.MineOrderActivity;
 import com.cyrirex.hkfight.ui.activity.order.OrderDetailActivity;
 import com.cyrirex.hkfight.ui.activity.order.RefundDetailActivity;
+import com.cyrirex.hkfight.ui.fragment.order.OrderFragment;
 import com.cyrirex.hkfight.util.LogUtil;
 
 import java.util.Iterator;
@@ -59,10 +60,10 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] 用户点击打开了通知");
                 // Expects the notification extra to be a JSON object with integer fields info_type
                 // and param. getInt throws if either is missing, and then no screen is opened.
-                JSONObject extraStr = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
-                LogUtil.e(extraStr.toString());
-                int info_type = extraStr.getInt("info_type");
-                int param = extraStr.getInt("param");
+                JSONObject extraJson = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                LogUtil.e(extraJson.toString());
+                int info_type = extraJson.getInt("info_type");
+                int param = extraJson.getInt("param");
                 // 订单 跳转订单详情
                 if (info_type == 1) {
                     // Posts OrderCancel before opening the order or refund detail screen, so that
@@ -79,9 +80,9 @@ public class MyReceiver extends BroadcastReceiver {
                 } else if (info_type == 5) { // 订单 跳转订单列表
                     // 5 opens the order list at tab 0. Any unlisted info_type falls through to the
                     // system message list.
-                    MineOrderActivity.launch(context, 0);
+                    MineOrderActivity.launch(context, OrderFragment.ALL);
                 } else { // 跳转系统消息
-                    MessageListActivity.launch(context, 1);
+                    MessageListActivity.launch(context, MessageListActivity.SYSTEM);
                 }
 
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

@@ -397,7 +397,7 @@ public class DialogUtil {
         });
         // The cast requires context to be an Activity; any other Context throws
         // ClassCastException.
-        tv_add.setOnClickListener(v -> EditAddressActivity.launch((Activity) context, 1));
+        tv_add.setOnClickListener(v -> EditAddressActivity.launch((Activity) context, EditAddressActivity.ADD));
         iv_close.setOnClickListener(v -> {
             dialog.dismiss();
         });

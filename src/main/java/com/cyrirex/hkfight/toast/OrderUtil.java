@@ -95,7 +95,7 @@ public class OrderUtil {
             if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                 // enter pressed
                 KeyBoardUtil.hideInput((Activity) context);
-                page = 0;
+                page = DEFAULT_PAGE;
                 getData();
             }
             return false;
@@ -118,7 +118,7 @@ public class OrderUtil {
         setEmptyView(R.mipmap.ddkkk, "暂无订单数据~", null, null);
         getData();
         swipeLayout.setOnRefreshListener(() -> {
-            page = 0;
+            page = DEFAULT_PAGE;
             getData();
         });
         // Load-more moves to the next page before fetching. onErrorResult steps the page back if
@@ -186,10 +186,10 @@ public class OrderUtil {
         // TreeMap keeps the keys in sorted order for it.
         params.put("sign", SignUtil.getMd5(params));
 
-        RxHttp<BaseListResult<OrderBean>> response = new RxHttp<>();
+        RxHttp<BaseListResult<OrderBean>> rxHttp = new RxHttp<>();
         // An answer that arrives after its dialog closed (clean() dropped the views) is ignored.
         final Dialog shown = dialog;
-        response.send(ApiManager.getService().getOrderList(params), new Response<BaseListResult<OrderBean>>(isLoad, context) {
+        rxHttp.send(ApiManager.getService().getOrderList(params), new Response<BaseListResult<OrderBean>>(isLoad, context) {
 
             @Override
             public void onSuccess(BaseListResult<OrderBean> orderBeanBaseListResult) {

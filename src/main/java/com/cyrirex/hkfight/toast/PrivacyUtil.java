@@ -22,7 +22,7 @@ import com.cyrirex.hkfight.ui.activity.WebViewTextActivity;
  */
 public class PrivacyUtil {
 
-    private static Dialog cityDialog;
+    private static Dialog dialog;
 
     public static void showTwo(final Context context, String title, String content, String cancel, String commit, final CenterPopUtil.ClickListener listener) {
         // The span offsets below are character indices into this literal. Any edit to the text
@@ -63,7 +63,7 @@ public class PrivacyUtil {
         View mView = View.inflate(context, R.layout.pop_privacy_btn2, null);
         // The title, content, cancel and commit arguments are used as given, except content, which
         // this dialog ignores in favor of the fixed text.
-        cityDialog = DialogUtils.getCenterDialog(context, mView, false);
+        dialog = DialogUtils.getCenterDialog(context, mView, false);
         TextView tv_title = mView.findViewById(R.id.tv_title);
         TextView tv_content = mView.findViewById(R.id.tv_content);
         TextView tv_cancel = mView.findViewById(R.id.tv_cancel);
@@ -78,13 +78,13 @@ public class PrivacyUtil {
         // reference is then cleared.
         tv_sure.setOnClickListener(v -> {
             listener.commit(1);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            dialog = null;
         });
         tv_cancel.setOnClickListener(v -> {
             listener.commit(0);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            dialog = null;
         });
     }
 }

@@ -12,11 +12,11 @@ import com.cyrirex.hkfight.R;
  */
 public class PrivacyUtil2 {
 
-    private static Dialog cityDialog;
+    private static Dialog dialog;
 
     public static void showTwo(Context context, String title, String content, String cancel, String commit, final CenterPopUtil.ClickListener listener) {
         View mView = View.inflate(context, R.layout.pop_privacy_btn2, null);
-        cityDialog = DialogUtils.getCenterDialog(context, mView, false);
+        dialog = DialogUtils.getCenterDialog(context, mView, false);
         TextView tv_title = mView.findViewById(R.id.tv_title);
         TextView tv_content = mView.findViewById(R.id.tv_content);
         TextView tv_cancel = mView.findViewById(R.id.tv_cancel);
@@ -29,13 +29,13 @@ public class PrivacyUtil2 {
         // reference.
         tv_sure.setOnClickListener(v -> {
             listener.commit(1);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            dialog = null;
         });
         tv_cancel.setOnClickListener(v -> {
             listener.commit(0);
-            cityDialog.dismiss();
-            cityDialog = null;
+            dialog.dismiss();
+            dialog = null;
         });
     }
 }

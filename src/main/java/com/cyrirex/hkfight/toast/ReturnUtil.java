@@ -29,18 +29,18 @@ public class ReturnUtil {
      */
     public static void showSelectDialog(Context context, List<ReturnReasonItem> mItemList, final onSelectListener listener) {
         View mView = View.inflate(context, R.layout.pop_bottom_return_dialog, null);
-        Dialog cityDialog = DialogUtils.getBottomDialog(context, mView);
-        WheelView wheelProvice = mView.findViewById(R.id.wv_country);
+        Dialog dialog = DialogUtils.getBottomDialog(context, mView);
+        WheelView wheelReason = mView.findViewById(R.id.wv_country);
         ImageView iv_close = mView.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(v -> {
-            cityDialog.dismiss();
+            dialog.dismiss();
         });
         TextView tv_sure = mView.findViewById(R.id.tv_sure);
         // The dialog is dismissed before the chosen item is reported. An empty mItemList makes
         // get() throw here.
         tv_sure.setOnClickListener(v -> {
-            cityDialog.dismiss();
-            listener.onFinish(mItemList.get(wheelProvice.getCurrentItem()));
+            dialog.dismiss();
+            listener.onFinish(mItemList.get(wheelReason.getCurrentItem()));
         });
 
 
@@ -48,8 +48,8 @@ public class ReturnUtil {
         for (ReturnReasonItem item : mItemList) {
             mNames.add(item.name);
         }
-        wheelProvice.setViewAdapter(new ProviceWheelAdapter(context, mNames));
-        wheelProvice.setVisibleItems(7);
+        wheelReason.setViewAdapter(new ProviceWheelAdapter(context, mNames));
+        wheelReason.setVisibleItems(7);
 
     }
 

@@ -34,13 +34,13 @@ public class SecondDialogUtil {
         View dialog_view = View.inflate(context, R.layout.pop_bottom_poster, null);
         dialog = DialogUtils.getCenterDialog(context, dialog_view);
         UserInfo userBean = GlobalParam.getUserBean();
-        ImageView ivAvatar = (ImageView) dialog_view.findViewById(R.id.iv_avatar);
-        TextView tvName = (TextView) dialog_view.findViewById(R.id.tv_name);
-        TextView tvProductName = (TextView) dialog_view.findViewById(R.id.tv_product_name);
-        TextView tvPrice = (TextView) dialog_view.findViewById(R.id.tv_price);
-        TextView tvAdvancePrice = (TextView) dialog_view.findViewById(R.id.tv_advance_price);
-        ImageView ivImage = (ImageView) dialog_view.findViewById(R.id.iv_image);
-        LinearLayout llPoster = (LinearLayout) dialog_view.findViewById(R.id.ll_poster);
+        ImageView ivAvatar = dialog_view.findViewById(R.id.iv_avatar);
+        TextView tvName = dialog_view.findViewById(R.id.tv_name);
+        TextView tvProductName = dialog_view.findViewById(R.id.tv_product_name);
+        TextView tvPrice = dialog_view.findViewById(R.id.tv_price);
+        TextView tvAdvancePrice = dialog_view.findViewById(R.id.tv_advance_price);
+        ImageView ivImage = dialog_view.findViewById(R.id.iv_image);
+        LinearLayout llPoster = dialog_view.findViewById(R.id.ll_poster);
         // The drawing cache has to be enabled here so that later taps can read the rendered poster
         // back as a bitmap.
         llPoster.setDrawingCacheEnabled(true);

@@ -23,10 +23,10 @@ public class SendWayUtil {
         way = "0";
         View dialog_view = View.inflate(context, R.layout.pop_bottom_buy_way, null);
         Dialog dialog = DialogUtils.getBottomDialog(context, dialog_view);
-        ImageView ivClose = (ImageView) dialog_view.findViewById(R.id.iv_close);
-        TextView tvSure  = (TextView) dialog_view.findViewById(R.id.tv_sure);
-        TextView tvSelfLifting  = (TextView) dialog_view.findViewById(R.id.tv_self_lifting);
-        TextView tvDirectMail  = (TextView) dialog_view.findViewById(R.id.tv_direct_mail);
+        ImageView ivClose = dialog_view.findViewById(R.id.iv_close);
+        TextView tvSure  = dialog_view.findViewById(R.id.tv_sure);
+        TextView tvSelfLifting  = dialog_view.findViewById(R.id.tv_self_lifting);
+        TextView tvDirectMail  = dialog_view.findViewById(R.id.tv_direct_mail);
         // Each option button sets the value for way and swaps the highlight and text colors of
         // both buttons, so exactly one button appears selected.
         tvSelfLifting.setOnClickListener(view->{

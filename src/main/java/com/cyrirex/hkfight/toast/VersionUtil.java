@@ -15,13 +15,13 @@ import com.cyrirex.hkfight.bean.net.VersionBean;
  * 版本更新提示dialog
  */
 public class VersionUtil {
-    private static Dialog cityDialog;
+    private static Dialog dialog;
 
     public static void showVersionDialog(Context context, VersionBean model) {
         View dialogView = View.inflate(context, R.layout.pop_center_version, null);
         // A mandatory update (isModify) makes the dialog non-cancelable, and the close icon is
         // hidden as well, so the user cannot dismiss it.
-        cityDialog = DialogUtils.getCenterDialog(context, dialogView, !model.isModify());
+        dialog = DialogUtils.getCenterDialog(context, dialogView, !model.isModify());
         ImageView ivClose = dialogView.findViewById(R.id.iv_close);
         TextView tvVersion = dialogView.findViewById(R.id.tv_version);
         TextView tvName = dialogView.findViewById(R.id.tv_name);
@@ -34,7 +34,7 @@ public class VersionUtil {
             ivClose.setVisibility(View.VISIBLE);
         }
         ivClose.setOnClickListener(view -> {
-            cityDialog.dismiss();
+            dialog.dismiss();
         });
         // The update button opens the store page in a browser or store app, and the dialog stays
         // showing afterwards.
