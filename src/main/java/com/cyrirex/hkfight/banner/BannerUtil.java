@@ -30,20 +30,20 @@ public class BannerUtil {
         banner.setBannerData(R.layout.item_viewpager_goods_detail, list);
         banner.setAutoPlayAble(true);
         banner.loadImage((banner1, model, view, position) -> {
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
-            GoodsDetailBanner title = (GoodsDetailBanner) model;
-            ImageUtil.loadNet(context, imageView, title.getXBannerUrl());
+            ImageView imageView = view.findViewById(R.id.image);
+            GoodsDetailBanner item = (GoodsDetailBanner) model;
+            ImageUtil.loadNet(context, imageView, item.getXBannerUrl());
         });
         banner.setOnItemClickListener((banner1, model, view, position) -> {
             // The whole URL list is rebuilt on each click so the full-screen viewer opens at the
             // tapped position.
-            List<String> list2 = new ArrayList<>();
+            List<String> urlList = new ArrayList<>();
             for (GoodsDetailBanner banner2 : list) {
-                list2.add(banner2.logo);
+                urlList.add(banner2.logo);
             }
-            String[] emptyArray = new String[list2.size()];
-            list2.toArray(emptyArray);
-            BigImageActivity.launch(context, emptyArray, position);
+            String[] urlArray = new String[urlList.size()];
+            urlList.toArray(urlArray);
+            BigImageActivity.launch(context, urlArray, position);
         });
     }
 }

@@ -68,14 +68,14 @@ public class OrderDetailAdapter extends BaseAdapter<OrderInfo> {
         holder.tvBtn2.setOnClickListener(v -> {
             // Casts the context to BaseActivity, so the adapter must be built with a BaseActivity
             // or this click throws ClassCastException.
-            BaseActivity context1 = (BaseActivity) context;
-            CenterPopUtil.showTwo(context1, context1.getWindow(), context1.parentView, "确认收货吗？", "请核对商品及数量，无误后，再确认收货，交易完成", "确认收货", "暂不收货", new CenterPopUtil.ClickListener() {
+            BaseActivity activity = (BaseActivity) context;
+            CenterPopUtil.showTwo(activity, activity.getWindow(), activity.parentView, "确认收货吗？", "请核对商品及数量，无误后，再确认收货，交易完成", "确认收货", "暂不收货", new CenterPopUtil.ClickListener() {
                 @Override
                 public void commit(int position) {
                     // Position 0 is the confirm choice; only a toast is shown and no other state
                     // changes here.
                     if (position == 0) {
-                        ToastCommom.createToastConfig().ToastShow(context1, "收货成功");
+                        ToastCommom.createToastConfig().ToastShow(activity, "收货成功");
                     }
                 }
             });

@@ -19,12 +19,12 @@ import com.cyrirex.hkfight.ui.fragment.CartGoodsFragment;
 public class CartAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> {
 
     private CartClickListener cartClickListener;
-    private CartGoodsFragment type;
+    private CartGoodsFragment fragment;
 
-    public CartAdapter(CartClickListener cartClickListener, CartGoodsFragment type) {
+    public CartAdapter(CartClickListener cartClickListener, CartGoodsFragment fragment) {
         super(R.layout.item_cart, null);
         this.cartClickListener = cartClickListener;
-        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CartAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> {
         rvGoods.setLayoutManager(new LinearLayoutManager(mContext));
         // A new child adapter is built on every bind, so the selection state must live in the
         // items and not in the adapter.
-        CartGoodsAdapter cartGoodsAdapter = new CartGoodsAdapter(type, new CartClickListener() {
+        CartGoodsAdapter cartGoodsAdapter = new CartGoodsAdapter(fragment, new CartClickListener() {
             @Override
             public void onChildSelete(boolean isAllSelete) {
                 // The child reports whether all of its goods are checked, and that mirrors onto
@@ -74,7 +74,7 @@ public class CartAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> {
 
         ivSelete.setOnClickListener((v) -> {
             // Type 0 blocks selecting a shop that has goods without self pickup.
-            if (item.isHavaNoSinceGoods() && type.getType() == 0) {
+            if (item.isHavaNoSinceGoods() && fragment.getType() == CartGoodsFragment.MENTION) {
                 ToastCommom.createToastConfig().ToastShow(mContext, "该店铺有不支持自提的商品");
                 return;
             }

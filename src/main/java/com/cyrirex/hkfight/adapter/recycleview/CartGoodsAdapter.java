@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.EventBus;
 public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHolder> {
 
     private CartClickListener cartClickListener;
-    private CartGoodsFragment type;
+    private CartGoodsFragment fragment;
 
-    public CartGoodsAdapter(CartGoodsFragment type, CartClickListener cartClickListener) {
+    public CartGoodsAdapter(CartGoodsFragment fragment, CartClickListener cartClickListener) {
         super(R.layout.item_cart_goods, null);
         this.cartClickListener = cartClickListener;
-        this.type = type;
+        this.fragment = fragment;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CartGoodsAdapter extends BaseQuickAdapter<CartGoodsItem, BaseViewHo
         }
         ivSelete.setOnClickListener((v) -> {
             // Type 0 does not allow checking goods that cannot be picked up in person.
-            if (!item.isSince() && type.getType() == 0) {
+            if (!item.isSince() && fragment.getType() == CartGoodsFragment.MENTION) {
                 ToastCommom.createToastConfig().ToastShow(mContext, "该商品不支持自提");
                 return;
             }

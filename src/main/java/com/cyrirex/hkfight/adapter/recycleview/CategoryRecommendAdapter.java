@@ -76,15 +76,15 @@ public class CategoryRecommendAdapter extends BaseQuickAdapter<HomeGoods, BaseVi
                 break;
             }
             // 5dp works as both the top and right margin and as the side padding.
-            int leftMargin = DpUtil.dip2px(mContext, 5);
+            int padding = DpUtil.dip2px(mContext, 5);
             TextView textView = new TextView(mContext);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(0, leftMargin, leftMargin, 0);
+            params.setMargins(0, padding, padding, 0);
             textView.setLayoutParams(params);
             textView.setBackgroundResource(R.drawable.shape_line_gray50);
             textView.setText(tags.get(i));
             textView.setTextSize(10);
-            textView.setPadding(leftMargin, 0, leftMargin, 0);
+            textView.setPadding(padding, 0, padding, 0);
             flowLayout.addView(textView);
         }
     }

@@ -46,17 +46,17 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHol
 
         tvName.setText(content);
 
-        List<String> content2 =new ArrayList<>();
-        content2.add("500ML");
+        List<String> tags =new ArrayList<>();
+        tags.add("500ML");
         // Only the row at adapter position 0 gets a second tag, so tag count depends on position
         // rather than on the item.
         if(position == 0){
-            content2.add("紫色");
+            tags.add("紫色");
         }
         // Rows are recycled, so old tags must be removed before adding new ones or they would pile
         // up on each rebind.
         flowLayout.removeAllViews();
-        for(String res:content2){
+        for(String tag:tags){
             // 5dp converted to pixels once per tag; used for both the right/top margin and the
             // horizontal padding.
             int padding = DpUtil.dip2px(mContext, 5);
@@ -65,7 +65,7 @@ public class CollectGoodsAdapter extends BaseQuickAdapter<HomeGoods, BaseViewHol
             lp.setMargins(0, padding, padding, 0);
             textView.setLayoutParams(lp);
             textView.setBackgroundResource(R.drawable.shape_line_gray50);
-            textView.setText(res);
+            textView.setText(tag);
             textView.setTextSize(10);
             textView.setPadding(padding,0,padding,0);
             flowLayout.addView(textView);

@@ -34,7 +34,7 @@ public class CouponReceiveDialogAdapter extends BaseQuickAdapter<CouponsBean, Ba
 
         TextView tvComplain = helper.getView(R.id.tv_complain);
 
-        TextView tvType = helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
 
         TextView tvTime = helper.getView(R.id.tv_time);
 
@@ -46,7 +46,7 @@ public class CouponReceiveDialogAdapter extends BaseQuickAdapter<CouponsBean, Ba
 
         tvMoney.setText(item.getSale_money());
         tvComplain.setText(String.format("满%s可用",item.getMeet_money()));
-        tvType.setText(item.coupons_name);
+        tvName.setText(item.coupons_name);
         // Status 0/1 can still be received and show days of validity; 2 shows the received badge
         // with the expiry; 3 shows the other badge with days of validity.
         switch (item.status){

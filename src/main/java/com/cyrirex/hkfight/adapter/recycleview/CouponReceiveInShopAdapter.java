@@ -35,7 +35,7 @@ public class CouponReceiveInShopAdapter extends BaseQuickAdapter<String, BaseVie
 
         TextView tvComplain = helper.getView(R.id.tv_complain);
 
-        TextView tvType = helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
 
         TextView tvTime = helper.getView(R.id.tv_time);
 

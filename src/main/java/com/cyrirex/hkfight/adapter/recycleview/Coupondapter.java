@@ -38,7 +38,7 @@ public class Coupondapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder> 
 
         TextView tvComplain = helper.getView(R.id.tv_complain);
 
-        TextView tvType = helper.getView(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
 
         TextView tvTime = helper.getView(R.id.tv_time);
 

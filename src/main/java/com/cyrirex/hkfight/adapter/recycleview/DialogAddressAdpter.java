@@ -33,7 +33,7 @@ public class DialogAddressAdpter extends BaseQuickAdapter<NetCityBean,BaseViewHo
 
         // The edit button always launches the edit screen with mode 2, whichever address is
         // tapped.
-        ivEdit.setOnClickListener(view -> EditAddressActivity.launch((Activity) mContext,2));
+        ivEdit.setOnClickListener(view -> EditAddressActivity.launch((Activity) mContext,EditAddressActivity.EDIT));
 
         if(item.isCheck){
             ivSelect.setImageResource(R.mipmap.gwcxz);

@@ -34,8 +34,8 @@ public class FilterAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> 
         // A fresh layout manager and child adapter are attached on every bind, so the grid never
         // shows a recycled row's options.
         rv_goods.setLayoutManager(new GridLayoutManager(mContext, 3));
-        FiltSecondAdapter homeChildAdapter = new FiltSecondAdapter();
-        rv_goods.setAdapter(homeChildAdapter);
+        FiltSecondAdapter childAdapter = new FiltSecondAdapter();
+        rv_goods.setAdapter(childAdapter);
 
         // Collapse state is held only on the view, not on the bean, so a recycled row keeps
         // whatever visibility it last had.
@@ -50,6 +50,6 @@ public class FilterAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> 
         });
 
         // Data is set after the adapter is attached so the grid renders on this bind.
-        homeChildAdapter.setNewData(bean.typeList);
+        childAdapter.setNewData(bean.typeList);
     }
 }

@@ -33,8 +33,8 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         helper.getView(R.id.ll_root).setOnClickListener(v -> {
         });
 
-        SpannableString categoryName = new SpannableString("botts博姿小黄瓜面部保湿肌肤护理三件套护肤美白保湿");
-        tv_name.setText(categoryName);
+        SpannableString goodsName = new SpannableString("botts博姿小黄瓜面部保湿肌肤护理三件套护肤美白保湿");
+        tv_name.setText(goodsName);
 
         List<String> labels = new ArrayList<>();
         labels.add("500ML");

@@ -40,7 +40,7 @@ public class MineAddressAdpter extends BaseQuickAdapter<NetCityBean, BaseViewHol
         ivEdit.setImageResource(R.mipmap.ddbj);
         ivEdit.setOnClickListener(v -> {
             // Opens the editor with mode 2 and the tapped address.
-            EditAddressActivity.launch((Activity) mContext, 2, item);
+            EditAddressActivity.launch((Activity) mContext, EditAddressActivity.EDIT, item);
         });
 
         TextView tv_name = helper.getView(R.id.tv_name);

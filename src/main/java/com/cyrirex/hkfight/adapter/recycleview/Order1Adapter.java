@@ -275,8 +275,8 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                     } else {
                         // The confirm dialog reports 1 for the confirm button. Receipt is only
                         // confirmed on that value.
-                        CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", integer -> {
-                            if (1 == integer) {
+                        CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", isConfirm -> {
+                            if (1 == isConfirm) {
                                 OrderDealWithUtil.confirmOrder(mContext, item.child_order_id + "");
                             }
                         });
@@ -333,8 +333,8 @@ public class Order1Adapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 } else if (type == 3) {//删除
                     content = "确定要删除该订单吗？";
                 }
-                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", integer -> {
-                    if (1 == integer) {
+                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", isConfirm -> {
+                    if (1 == isConfirm) {
                         if (type == 1) {//取消
                             OrderDealWithUtil.cancelOrder(mContext, orderId + "");
                         } else if (type == 3) {//删除

@@ -271,21 +271,21 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
      * shown. Any other type shows an empty message and does nothing on confirm.
      */
     public void dealWith(String order_id, int type) {
-        OrderDealWithUtil.dealWith(mContext, "" + order_id, orderWay -> {
+        OrderDealWithUtil.dealWith(mContext, "" + order_id, list -> {
             // A null list, an empty list or a single entry all count as a lone order.
-            if (orderWay == null || orderWay.size() <= 1) {
-                String name;
-                if (type == 1) name = "确定要取消该订单吗？";
-                else if (type == 3) name = "确定要删除该订单吗？";
-                else name = "";
-                CenterDialogUtil.showTwo(mContext, "提示", name, "取消", "确定", isConfirm -> {
+            if (list == null || list.size() <= 1) {
+                String content;
+                if (type == 1) content = "确定要取消该订单吗？";
+                else if (type == 3) content = "确定要删除该订单吗？";
+                else content = "";
+                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", isConfirm -> {
                     if (1 == isConfirm) {
                         if (type == 1) OrderDealWithUtil.cancelOrder(mContext, "" + order_id);
                         else if (type == 3) OrderDealWithUtil.deleteOrder(mContext, "" + order_id);
                     }
                 });
             } else {
-                OrderDealDialogUtil.showDialog(mContext, orderWay, type, () -> {
+                OrderDealDialogUtil.showDialog(mContext, list, type, () -> {
                     if (type == 1) OrderDealWithUtil.cancelOrder(mContext, "" + order_id);
                     else if (type == 3) OrderDealWithUtil.deleteOrder(mContext, "" + order_id);
                 });

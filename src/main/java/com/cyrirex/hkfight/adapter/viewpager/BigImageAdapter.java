@@ -42,7 +42,7 @@ public class BigImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(mContext, R.layout.item_big_image, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
+        PhotoView photoView = view.findViewById(R.id.photoView);
         ImageUtil.loadNet(mContext, photoView, mList[position]);
         // The context must be an Activity, otherwise this cast fails when a page is tapped.
         photoView.setClickListener(() -> ((Activity) mContext).finish());

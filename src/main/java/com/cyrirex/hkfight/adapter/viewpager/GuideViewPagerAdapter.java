@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class GuideViewPagerAdapter extends PagerAdapter {
     private Context context;
-    private List<Integer> fragmentList;
+    private List<Integer> imageIds;
 
-    public GuideViewPagerAdapter(Context context, List<Integer> fragmentList) {
+    public GuideViewPagerAdapter(Context context, List<Integer> imageIds) {
         this.context = context;
-        this.fragmentList = fragmentList;
+        this.imageIds = imageIds;
     }
 
     @Override
     public int getCount() {
-        return fragmentList.size();
+        return imageIds.size();
     }
 
     @Override
@@ -44,10 +44,10 @@ public class GuideViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         // 给ViewPager添加一个页卡,返回和添加值相等的Object
         View view = View.inflate(context, R.layout.item_guide, null);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.image);
-        ImageView ivSkip = (ImageView) view.findViewById(R.id.iv_tg);
+        ImageView ivImage = view.findViewById(R.id.image);
+        ImageView ivSkip = view.findViewById(R.id.iv_tg);
         // The skip button is hidden on the last page, where tapping the page itself moves on.
-        if (position == fragmentList.size() - 1) {
+        if (position == imageIds.size() - 1) {
             ivSkip.setVisibility(View.GONE);
         }
         ivSkip.setOnClickListener(v -> {
@@ -57,13 +57,13 @@ public class GuideViewPagerAdapter extends PagerAdapter {
         });
         view.setOnClickListener(v -> {
             // Only a tap on the last page counts; taps on earlier pages do nothing.
-            if (position == fragmentList.size() - 1) {
+            if (position == imageIds.size() - 1) {
                 // The first-use flag is set before leaving so the guide is recorded as finished.
                 GlobalParam.setFirstUse(true);
                 SplashActivity.launch((Activity) context);
             }
         });
-        ivImage.setImageResource(fragmentList.get(position));
+        ivImage.setImageResource(imageIds.get(position));
         // 将View添加到ViewPager
         container.addView(view);
         return view;
