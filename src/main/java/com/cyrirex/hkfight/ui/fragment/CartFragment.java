@@ -72,7 +72,7 @@ public class CartFragment extends BaseFragment {
         // when tabs are added; a recreated fragment keeps the child restored with it.
         fragment = (CartGoodsFragment) getChildFragmentManager().findFragmentById(R.id.viewpager);
         if (fragment == null) {
-            fragment = CartGoodsFragment.newInstance(0);
+            fragment = CartGoodsFragment.newInstance(CartGoodsFragment.MENTION);
             getChildFragmentManager().beginTransaction().add(R.id.viewpager, fragment).commit();
         }
     }

@@ -104,7 +104,7 @@ public class CartGoodsFragment extends BaseListFragment<HomeGoods> implements Ca
         // Initial type comes from arguments; later changes go through setType.
         type = getArguments().getInt("type");
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        mRecyclerView.addItemDecoration(new GirdSpace(DpUtil.dip2px(mActivity, 8.0F), 2, 1));
+        mRecyclerView.addItemDecoration(new GirdSpace(DpUtil.dip2px(mActivity, 8.0F), 2, GridLayoutManager.VERTICAL));
         mAdapter = new HomeGoodsAdapter1();
         mAdapter.bindToRecyclerView(mRecyclerView);
         // The cart list and empty view live in a header of the recommendation grid, so both scroll

@@ -76,9 +76,9 @@ public class CategoryFragment extends BaseListFragment<CategoryGoodsItem> implem
     /**
      * Null check lets the async message-count callback arrive after unbind without crashing.
      */
-    public void setDotVisible(boolean b) {
+    public void setDotVisible(boolean visible) {
         if (null != dot_message)
-            dot_message.setVisibility(b ? View.VISIBLE : View.GONE);
+            dot_message.setVisibility(visible ? View.VISIBLE : View.GONE);
 
     }
 
@@ -250,11 +250,11 @@ public class CategoryFragment extends BaseListFragment<CategoryGoodsItem> implem
                         // An empty or null list skips the second-level fetch but still clears the
                         // category adapter.
                         if (dataList != null && dataList.size() > 0) {
-                            CategoryItem temp = dataList.get(0);
+                            CategoryItem firstCategory = dataList.get(0);
                             // Marks the first category as selected and loads its recommend page,
                             // matching onePosition's start value of 0.
-                            temp.isCheck = true;
-                            getTwoCategory(0, temp.type_id);
+                            firstCategory.isCheck = true;
+                            getTwoCategory(0, firstCategory.type_id);
                         }
                         mCategoryAdapter.setNewData(dataList);
                     }

@@ -121,7 +121,7 @@ public class HomeFragment extends BaseListFragment<HomeGoodsCategory> implements
         tv_notice = headView.findViewById(R.id.tv_notice);
         tv_notice.setOnClickListener(this);
         rlIndicator = headView.findViewById(R.id.rl_indicator);
-        xBanner = (XBanner) headView.findViewById(R.id.xbanner);
+        xBanner = headView.findViewById(R.id.xbanner);
         tab_hot = headView.findViewById(R.id.tab_hot);
         mBannerRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Two horizontal rows, so the categories fill column by column, and the list order decides
@@ -308,21 +308,20 @@ public class HomeFragment extends BaseListFragment<HomeGoodsCategory> implements
         super.initListener();
 
         mBannerRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int totalDy = 0;
+            private int totalDx = 0;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                // This sums dx, not dy, because the category list scrolls sideways. The name is
-                // shared with the vertical listener.
-                totalDy += dx;
+                // This sums dx, not dy, because the category list scrolls sideways.
+                totalDx += dx;
                 if (categoryNumber > 10) {                                      //总分类大于10 指示条移动
                     int screenWidth = ScreenUtil.getScreenWidth(mActivity);    //屏幕宽度
                     // Only the columns beyond the first 10 items can scroll, and each column is
                     // one fifth of the screen. That is ceil((n-10)/2) columns. With n = 13 and a
                     // 1080px screen, 2 columns give 432px.
                     float totalWidth = ((categoryNumber - 10) % 2 + (categoryNumber - 10) / 2) * screenWidth / 5;//需要移动的的总距离
-                    setViewIndicator((int) totalWidth, totalDy);
+                    setViewIndicator((int) totalWidth, totalDx);
                 }
             }
         });
@@ -451,7 +450,7 @@ public class HomeFragment extends BaseListFragment<HomeGoodsCategory> implements
                 GroupActivity.launch(mActivity);
                 break;
             case R.id.iv_hot_sell:            //当家
-                SelfLeftActivity.launch(mActivity, 1, (String) iv_hot_sell.getTag(R.id.glide_tag));
+                SelfLeftActivity.launch(mActivity, SelfLeftActivity.HOT, (String) iv_hot_sell.getTag(R.id.glide_tag));
                 break;
             case R.id.iv_marchantselete:      //商家
                 EventBus.getDefault().post(new SwitchHomeTab(2));

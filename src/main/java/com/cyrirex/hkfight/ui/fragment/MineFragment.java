@@ -45,6 +45,7 @@ import com.cyrirex.hkfight.ui.activity.mine.SignActivity;
 import com.cyrirex.hkfight.ui.activity.mine.WishListActivity;
 import com.cyrirex.hkfight.ui.activity.order.MineOrderActivity;
 import com.cyrirex.hkfight.ui.activity.order.RefundActivity;
+import com.cyrirex.hkfight.ui.fragment.order.OrderFragment;
 import com.cyrirex.hkfight.util.DpUtil;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.util.net.MessageUtil;
@@ -122,7 +123,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
         GridLayoutManager manager = new GridLayoutManager(mActivity, 2);
         mRecyclerView.setLayoutManager(manager);
         manager.setOrientation(GridLayoutManager.VERTICAL);
-        GirdSpace mItemDecoration = new GirdSpace(DpUtil.dip2px(mActivity, 8), 2, 1);
+        GirdSpace mItemDecoration = new GirdSpace(DpUtil.dip2px(mActivity, 8), 2, GridLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(mItemDecoration);
         mRecyclerView.setAdapter(mAdapter);
 
@@ -354,11 +355,11 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                     // Records the raw screen Y at touch down; MOVE measures the pull against it.
                     // Raw coordinates are used because the view itself moves while its margin
                     // changes.
-                    deltaY = (int) event.getRawY();
+                    downY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) mRecyclerView.getLayoutParams();
-                    int top = (int) event.getRawY() - deltaY;
+                    int top = (int) event.getRawY() - downY;
                     if (top < 0) {
                         top = 0;
                     } else if (top > magin) {
@@ -382,7 +383,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
 
     }
 
-    private int deltaY;
+    private int downY;
 
     /**
      * Animates the list's top margin from its current value back to -magin over 300 ms, so after a
@@ -443,7 +444,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                     SelectLoginWayActivity.launch(mActivity, true);
                     return;
                 }
-                MineOrderActivity.launch(mActivity, 1);
+                MineOrderActivity.launch(mActivity, OrderFragment.UNPAY);
                 break;
             case R.id.rl_unsend:
                 //待发货
@@ -451,7 +452,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                     SelectLoginWayActivity.launch(mActivity, true);
                     return;
                 }
-                MineOrderActivity.launch(mActivity, 2);
+                MineOrderActivity.launch(mActivity, OrderFragment.UNSEND);
                 break;
             case R.id.rl_unreceive:
                 //待收货
@@ -459,7 +460,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                     SelectLoginWayActivity.launch(mActivity, true);
                     return;
                 }
-                MineOrderActivity.launch(mActivity, 3);
+                MineOrderActivity.launch(mActivity, OrderFragment.UNRECEIVE);
                 break;
             case R.id.rl_finish:
                 //交易完成
@@ -467,7 +468,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                     SelectLoginWayActivity.launch(mActivity, true);
                     return;
                 }
-                MineOrderActivity.launch(mActivity, 4);
+                MineOrderActivity.launch(mActivity, OrderFragment.FINISH);
                 break;
             case R.id.rl_return:
                 //退换货
@@ -491,7 +492,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                 break;
             case R.id.rl_hot_sell:
                 //热销榜
-                SelfLeftActivity.launch(mActivity, 1, "3");
+                SelfLeftActivity.launch(mActivity, SelfLeftActivity.HOT, "3");
                 break;
             case R.id.rl_store_sendmember:
                 //快速开店、送会员
@@ -531,7 +532,7 @@ public class MineFragment extends BaseListFragment<HomeGoods> implements View.On
                     return;
                 }
                 //全部订单
-                MineOrderActivity.launch(mActivity, 0);
+                MineOrderActivity.launch(mActivity, OrderFragment.ALL);
                 break;
             case R.id.tv_number3:
                 if (!GlobalParam.getUserLogin()) {

@@ -73,14 +73,14 @@ public class IntegralGoodsDetailFragment extends BaseFragment {
             ImageView imageView = view.findViewById(R.id.image);
             ImageUtil.loadNet(mActivity, imageView, ((GoodsDetailBanner) model).getXBannerUrl());
         });
-        xbanner.setOnItemClickListener((XBanner.OnItemClickListener) (banner, model, view, position) -> {
+        xbanner.setOnItemClickListener((banner, model, view, position) -> {
             List<String> strings = new ArrayList<>();
-            for (GoodsDetailBanner bea : list) {
-                strings.add(bea.logo);
+            for (GoodsDetailBanner item : list) {
+                strings.add(item.logo);
             }
-            String[] s = new String[strings.size()];
-            strings.toArray(s);
-            BigImageActivity.launch(mActivity, s, position);
+            String[] urls = new String[strings.size()];
+            strings.toArray(urls);
+            BigImageActivity.launch(mActivity, urls, position);
         });
     }
 

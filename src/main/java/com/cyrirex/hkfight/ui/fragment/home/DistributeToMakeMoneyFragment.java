@@ -83,8 +83,8 @@ public class DistributeToMakeMoneyFragment extends BaseListFragment<DistributeIt
         // starts collapsing the offset goes negative and swiping is switched off, so a downward
         // drag expands the bar instead of triggering a refresh.
         swipeLayout.setEnabled(true);
-        appbar.addOnOffsetChangedListener((appBarLayout, i) -> {
-            if (i >= 0) {
+        appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
+            if (verticalOffset >= 0) {
                 swipeLayout.setEnabled(true);
             } else {
                 swipeLayout.setEnabled(false);

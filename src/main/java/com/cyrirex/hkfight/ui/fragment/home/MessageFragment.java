@@ -11,6 +11,7 @@ import com.cyrirex.hkfight.global.GlobalParam;
 import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
+import com.cyrirex.hkfight.ui.activity.home.MessageListActivity;
 import com.cyrirex.hkfight.ui.activity.order.OrderDetailActivity;
 import com.cyrirex.hkfight.util.SignUtil;
 
@@ -50,9 +51,9 @@ public class MessageFragment extends BaseListFragment<MessageItem>{
         params.put("user_id", GlobalParam.getUserId());
         params.put("page", "" + page);
         params.put("count", "" + PageSize);
-        if(type == 0){
+        if(type == MessageListActivity.ORDER){
             params.put("info_type","3");
-        }else if(type == 1){
+        }else if(type == MessageListActivity.SYSTEM){
             params.put("info_type","1");
         }
         // The sign must be computed last, over the parameters already in the map, info_type
@@ -84,7 +85,7 @@ public class MessageFragment extends BaseListFragment<MessageItem>{
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             List<MessageItem> datas = mAdapter.getData();
             // Only type 0 entries open an order detail page; clicks on other types do nothing.
-            if(type == 0){
+            if(type == MessageListActivity.ORDER){
                 OrderDetailActivity.launch(mActivity,datas.get(position).getOrder_id());
             }
         });

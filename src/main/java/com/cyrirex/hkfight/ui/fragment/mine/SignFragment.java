@@ -51,7 +51,7 @@ public class SignFragment extends BaseListFragment<IntegralGoodsItem>
 
         mAdapter = new IntegralShopAdapter();
         mRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        mRecyclerView.addItemDecoration(new GirdSpace(DpUtil.dip2px(mActivity, 8), 2, 1));
+        mRecyclerView.addItemDecoration(new GirdSpace(DpUtil.dip2px(mActivity, 8), 2, GridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mAdapter);
         View view = View.inflate(mActivity, R.layout.header_sign, null);
         view.findViewById(R.id.iv_question).setOnClickListener(this);
