@@ -75,7 +75,7 @@ public class BrandActivity extends BaseActivity {
 
         // Reassigns the field already bound by the view binding to the same id, so both paths
         // yield the same view.
-        mRightRv = (RecyclerView) findViewById(R.id.ahsc_right);
+        mRightRv = findViewById(R.id.ahsc_right);
         // Horizontal grid with a span count of 28, while only 26 letters are supplied.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 28);
         gridLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);

@@ -512,8 +512,8 @@ public class GoodsDetailActivity extends CheckPermissionActivity {
      * Lets the hosted fragments jump to another page, which the page listener then mirrors on the
      * tabs.
      */
-    public void setCurrent(int setCurrent) {
-        viewpager.setCurrentItem(setCurrent);
+    public void setCurrent(int position) {
+        viewpager.setCurrentItem(position);
     }
 
     /**

@@ -44,8 +44,8 @@ public class CouponCenterActivity extends BaseActivity {
     public void loadData() {
         // Fragment order must match titleList order: index 0 pairs with the first title, 1 with
         // the second.
-        fragmentList.add(CouponCenterFragment.newInstance(0));
-        fragmentList.add(CouponCenterFragment.newInstance(1));
+        fragmentList.add(CouponCenterFragment.newInstance(CouponCenterFragment.HK_FIGHT));
+        fragmentList.add(CouponCenterFragment.newInstance(CouponCenterFragment.SHOP));
 
         List<String> titleList = new ArrayList<>();
         titleList.add("港拼");

@@ -112,9 +112,9 @@ public class MerchantDetailActivity extends BaseActivity implements OnFilterList
         new RxHttp<BaseResult<MerchanDetail>>().send(ApiManager.getService().getMerchantInfo(treeMap),
                 new Response<BaseResult<MerchanDetail>>(isLoad, mActivity) {
                     @Override
-                    public void onSuccess(BaseResult<MerchanDetail> merchanDetail) {
+                    public void onSuccess(BaseResult<MerchanDetail> result) {
                         showContent();
-                        MerchanDetail merchantDetail = merchanDetail.data;
+                        MerchanDetail merchantDetail = result.data;
 
                         // Every page load, including load-more, rewrites the header fields with
                         // the same merchant data.

@@ -140,16 +140,16 @@ public class SelfLeftActivity extends BaseListActivity implements OnFilterListen
                         showContent();
                         // Banner, picture and description are loaded again on every page,
                         // including load-more pages.
-                        ZooeInfo zzo = result.data;
-                        initBanner(zzo.bannerList);
-                        ImageUtil.loadNet(mContext, ivImage, zzo.zone_pic);
-                        tvExplain.setText(zzo.zone_desc);
+                        ZooeInfo zooeInfo = result.data;
+                        initBanner(zooeInfo.bannerList);
+                        ImageUtil.loadNet(mContext, ivImage, zooeInfo.zone_pic);
+                        tvExplain.setText(zooeInfo.zone_desc);
                         // The list is taken from the same field that matches the adapter chosen in
                         // initView.
                         if (type == TRICK || type == HOME) {
-                            setData(zzo.chooseProductViewList);
+                            setData(zooeInfo.chooseProductViewList);
                         } else if (type == HOT) {
-                            setData(zzo.typeList);
+                            setData(zooeInfo.typeList);
                         }
                     }
 

@@ -137,7 +137,7 @@ public class IntegralGoodsDetailActivity extends BaseActivity {
     /**
      * Type "1" orders at once with no address; type "2" first sends the user to pick an address.
      */
-    private void showDetail() {
+    private void showBuyWayDialog() {
         DialogUtil.showBuyWayDialog(mContext, new DialogUtil.onSelectListener() {
             @Override
             public void onFinish(String type) {

@@ -145,15 +145,15 @@ public class EditAddressActivity extends CheckPermissionActivity {
      * tv_mainland; 1 selects tv_hongkong; any other value leaves both unselected but is still
      * stored.
      */
-    private void setCate(int i){
-        category=i+"";
-        tv_mainland.setBackgroundResource(i==0?R.drawable.shape_red50:R.drawable.shape_line_gray50);
-        tv_hongkong.setBackgroundResource(i==1?R.drawable.shape_red50:R.drawable.shape_line_gray50);
-        int i1 = getResources().getColor(R.color.white);
-        int i2 = getResources().getColor(R.color.grayText);
+    private void setCate(int cate){
+        category=cate+"";
+        tv_mainland.setBackgroundResource(cate==0?R.drawable.shape_red50:R.drawable.shape_line_gray50);
+        tv_hongkong.setBackgroundResource(cate==1?R.drawable.shape_red50:R.drawable.shape_line_gray50);
+        int white = getResources().getColor(R.color.white);
+        int gray = getResources().getColor(R.color.grayText);
 
-        tv_mainland.setTextColor(i==0?i1:i2);
-        tv_hongkong.setTextColor(i==1?i1:i2);
+        tv_mainland.setTextColor(cate==0?white:gray);
+        tv_hongkong.setTextColor(cate==1?white:gray);
     }
 
     @Override
@@ -306,9 +306,9 @@ public class EditAddressActivity extends CheckPermissionActivity {
                 setCate(1);
                 break;
             case R.id.tv_right:
-                CenterDialogUtil.showTwo(mContext, "确定要删除收货地址吗？", "删除后不可恢复，请谨慎操作。", "暂不删除", "确认删除", i -> {
+                CenterDialogUtil.showTwo(mContext, "确定要删除收货地址吗？", "删除后不可恢复，请谨慎操作。", "暂不删除", "确认删除", which -> {
                     // Index 1 is the second button, "确认删除"; any other choice does nothing.
-                    if(i==1){
+                    if(which==1){
                         TreeMap<String, String> map = new TreeMap<>();
                         map.put("user_id", GlobalParam.getUserId());
                         map.put("address_id", ""+item.address_id);

@@ -100,7 +100,7 @@ public class MemberSpecialActivity extends BaseActivity {
      * Points plan the exchange dialog acts on; it follows the selected page of xbanner1 and stays
      * null until data loads.
      */
-    private MemberSpecialIntegralMember MemberSpecialIntegralMember;
+    private MemberSpecialIntegralMember integralMember;
 
     public static void launch(Activity activity) {
         Intent starter = new Intent(activity, MemberSpecialActivity.class);
@@ -197,7 +197,7 @@ public class MemberSpecialActivity extends BaseActivity {
      * The first plan is selected up front, so data must not be empty or get(0) throws.
      */
     private void initBanner1(List<MemberSpecialIntegralMember> data) {
-        MemberSpecialIntegralMember = data.get(0);
+        integralMember = data.get(0);
         xbanner1.setBannerData(R.layout.item_member_banner1, data);
         xbanner1.setAutoPlayAble(false);
 
@@ -215,7 +215,7 @@ public class MemberSpecialActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the selected exchange plan in step with the visible page.
-                MemberSpecialIntegralMember = data.get(position);
+                integralMember = data.get(position);
             }
 
             @Override
@@ -339,7 +339,7 @@ public class MemberSpecialActivity extends BaseActivity {
             case R.id.tv_exchange:
                 // Uses the plan from the current banner page; tapping before data loads would hit
                 // a null plan.
-                CenterDialogUtil.showTwo(mActivity, "提示", "是否使用" + MemberSpecialIntegralMember.getIntegral() + "积分兑换" + MemberSpecialIntegralMember.days + "会员"
+                CenterDialogUtil.showTwo(mActivity, "提示", "是否使用" + integralMember.getIntegral() + "积分兑换" + integralMember.days + "会员"
                         , "暂不兑换", "确定兑换", which -> {
                             // Only the second button (index 1, "确定兑换") starts the exchange.
                             if (1 == which) {
@@ -425,7 +425,7 @@ public class MemberSpecialActivity extends BaseActivity {
     private void getIntegralExchangeMember() {
         TreeMap param = new TreeMap();
         param.put("user_id", GlobalParam.getUserId());
-        param.put("integral_member_id", "" + MemberSpecialIntegralMember.integral_member_id);
+        param.put("integral_member_id", "" + integralMember.integral_member_id);
         param.put("sign", SignUtil.getMd5(param));
         new RxHttp<BaseResult>().send(ApiManager.getService().getIntegralExchangeMember(param),
                 new Response<BaseResult>(mActivity) {

@@ -91,7 +91,7 @@ public class MineAddressActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        findViewById(R.id.tv_add).setOnClickListener(v -> EditAddressActivity.launch(mActivity, 1));
+        findViewById(R.id.tv_add).setOnClickListener(v -> EditAddressActivity.launch(mActivity, EditAddressActivity.ADD));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (type == 2 || type == 3) {
                 setResult(RESULT_OK, new Intent().putExtra("netCityBean", mAdapter.getData().get(position)));

@@ -72,7 +72,7 @@ public class SettingActivity extends BaseActivity {
                     SelectLoginWayActivity.launch(mActivity, true);
                     return;
                 }
-                RegisterActivity.launch(mActivity, 3);
+                RegisterActivity.launch(mActivity, RegisterActivity.MODIFY);
                 break;
             case R.id.ll_aboutus:
                 WebViewTextActivity.launch(mActivity, 3);

@@ -196,12 +196,12 @@ public class EnsureOrderActivity extends BaseActivity {
                 .send(ApiManager.getService().getOrderCommit(map),
                         new Response<OrderCommitResult>(mActivity) {
                             @Override
-                            public void onSuccess(OrderCommitResult data_id) {
+                            public void onSuccess(OrderCommitResult result) {
                                 // The cart is told to refresh before this screen closes, since the
                                 // items just ordered may have left it.
                                 EventBus.getDefault().post(new UpdateCart());
-                                SeletePayWayActivity.launch(mActivity, data_id.data,
-                                        data_id.getPayMoney(), submitOrder.is_bulk.equals("1"));
+                                SeletePayWayActivity.launch(mActivity, result.data,
+                                        result.getPayMoney(), submitOrder.is_bulk.equals("1"));
                                 finish();
                             }
                         });
@@ -398,7 +398,7 @@ public class EnsureOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 returns a chosen address and request 11 a chosen coupon. Both update
         // submitOrder and re-quote, and data is assumed non-null when the result is RESULT_OK.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == MineAddressActivity.REQUESTCODE && resultCode == RESULT_OK) {
             NetCityBean address = data.getParcelableExtra("netCityBean");
             submitOrder.address_id = address.address_id + "";
             loadData();

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -107,7 +106,7 @@ public class OrderCommentActivity extends CheckPermissionActivity implements OnD
             item.imageList = new ArrayList<>();
             item.imageList.add(new OrderCommentImageItemBean());
             View view = View.inflate(mContext, R.layout.item_order_comment_goods, null);
-            ImageUtil.loadProduct(mContext, (ImageView) view.findViewById(R.id.iv_image), item.logo);
+            ImageUtil.loadProduct(mContext, view.findViewById(R.id.iv_image), item.logo);
             ((TextView) view.findViewById(R.id.tv_name)).setText(item.name);
             ((TextView) view.findViewById(R.id.tv_norm)).setText(item.norm);
             RatingBar ratingBar = view.findViewById(R.id.rating_bar);

@@ -259,12 +259,12 @@ public class OrderDetailActivity extends BaseActivity {
                 tvStatus.setText("待用户付款");
                 SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 try {
-                    long valueTime = sd.parse(orderInfo.nowtime).getTime();
+                    long nowTime = sd.parse(orderInfo.nowtime).getTime();
                     long endTime = sd.parse(orderInfo.endtime).getTime();
                     // Remaining seconds come from the server's own nowtime and endtime, not the
                     // device clock. For example, nowtime 12:00:00 and endtime 12:30:00 give
                     // 1800000 ms, which is 1800 seconds.
-                    time = (int) (endTime - valueTime) / 1000;
+                    time = (int) (endTime - nowTime) / 1000;
                     // Starts the ticking right away, replacing a tick still pending from an
                     // earlier load; an order already past its end time does not tick (nor
                     // reload). The first tick already decrements, so the first text shown is
@@ -443,10 +443,10 @@ public class OrderDetailActivity extends BaseActivity {
 
                 //商品邮寄中时 --确认收货
                 if (orderInfo.status == 5) {
-                    CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", view1 -> {
+                    CenterDialogUtil.showTwo(mContext, "提示", "确定要收货吗？", "取消", "确定", which -> {
                         // 1 is the value for the second, "确定", button. Any other value does
                         // nothing.
-                        if (1 == view1) {
+                        if (1 == which) {
                             OrderDealWithUtil.confirmOrder(mContext, orderInfo.child_order_id + "");
                         }
                     });
@@ -479,9 +479,9 @@ public class OrderDetailActivity extends BaseActivity {
                     content = "确定要删除该订单吗？";
                 }
 
-                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", view1 -> {
+                CenterDialogUtil.showTwo(mContext, "提示", content, "取消", "确定", which -> {
                     // Only the confirm button triggers the cancel or delete request.
-                    if (1 == view1) {
+                    if (1 == which) {
                         if (action == 1) {//取消订单
                             OrderDealWithUtil.cancelOrder(mContext, "" + order_ids);
                         } else if (action == 3) {//删除订单

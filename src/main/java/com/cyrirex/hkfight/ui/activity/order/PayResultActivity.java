@@ -27,6 +27,7 @@ import com.cyrirex.hkfight.http.ApiManager;
 import com.cyrirex.hkfight.http.Response;
 import com.cyrirex.hkfight.http.RxHttp;
 import com.cyrirex.hkfight.ui.activity.mine.MineGroupActivity;
+import com.cyrirex.hkfight.ui.fragment.order.OrderFragment;
 import com.cyrirex.hkfight.util.DpUtil;
 import com.cyrirex.hkfight.util.SignUtil;
 import com.cyrirex.hkfight.util.image.ImgUtils;
@@ -225,7 +226,7 @@ public class PayResultActivity extends BaseListActivity implements View.OnClickL
         if (is_bulk) {
             MineGroupActivity.launch(mActivity);
         } else {
-            MineOrderActivity.launch(mActivity, 0);
+            MineOrderActivity.launch(mActivity, OrderFragment.ALL);
         }
         finish();
     }
