@@ -383,21 +383,21 @@ public interface ApiService {
     Observable<BalanceList> getBalanceList(@QueryMap TreeMap<String, String> map);
 
     /**
-     * getBalanceAdd and getBalanceAdd1 share one endpoint and differ only in expecting a String or
+     * getBalanceAdd and getBalanceAddWeChat share one endpoint and differ only in expecting a String or
      * a WxBean payload.
      */
     @POST("api/app_balance_order/add")
     Observable<BaseResult<String>> getBalanceAdd(@QueryMap TreeMap<String, String> map);
 
     @POST("api/app_balance_order/add")
-    Observable<BaseResult<WxBean>> getBalanceAdd1(@QueryMap TreeMap<String, String> map);
+    Observable<BaseResult<WxBean>> getBalanceAddWeChat(@QueryMap TreeMap<String, String> map);
 
     /**
-     * getMemberAdd1 and getMemberAdd share one endpoint; the 1 suffix is the WxBean-typed form
-     * here as well.
+     * getMemberAddWeChat and getMemberAdd share one endpoint; the WeChat form is the WxBean-typed
+     * one here as well.
      */
     @POST("api/app_member_order/add")
-    Observable<BaseResult<WxBean>> getMemberAdd1(@QueryMap TreeMap<String, String> map);
+    Observable<BaseResult<WxBean>> getMemberAddWeChat(@QueryMap TreeMap<String, String> map);
 
     @POST("api/app_member_order/add")
     Observable<BaseResult<String>> getMemberAdd(@QueryMap TreeMap<String, String> map);

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.TreeMap;
 
 /**
- * 充值：选一张寄存卡（getStorageCartList），选支付方式后 getBalanceAdd（微信 getBalanceAdd1）下单支付
+ * 充值：选一张寄存卡（getStorageCartList），选支付方式后 getBalanceAdd（微信 getBalanceAddWeChat）下单支付
  */
 public class BalanceRechargeActivity extends BaseActivity {
     private BalanceRechargeAdapter mAdapter;
@@ -114,7 +114,7 @@ public class BalanceRechargeActivity extends BaseActivity {
         map.put("payway", payway);
         map.put("sign", SignUtil.getMd5(map));
         if (payway.equals("3")) {
-            new RxHttp<BaseResult<WxBean>>().send(ApiManager.getService().getBalanceAdd1(map),
+            new RxHttp<BaseResult<WxBean>>().send(ApiManager.getService().getBalanceAddWeChat(map),
                     new Response<BaseResult<WxBean>>(mActivity) {
                         @Override
                         public void onSuccess(BaseResult<WxBean> result) {

@@ -392,7 +392,7 @@ public class MemberSpecialActivity extends BaseActivity {
         // WeChat pay uses a separate endpoint because its result is a WxBean rather than an order
         // string.
         if (payway.equals("3")) {
-            new RxHttp<BaseResult<WxBean>>().send(ApiManager.getService().getMemberAdd1(param),
+            new RxHttp<BaseResult<WxBean>>().send(ApiManager.getService().getMemberAddWeChat(param),
                     new Response<BaseResult<WxBean>>(mActivity) {
                         @Override
                         public void onSuccess(BaseResult<WxBean> result) {
